@@ -1,0 +1,89 @@
+package com.pelnoro.nsfw.fx.policies;
+
+import com.pelnoro.nsfw.common.NewsMxActivity;
+import com.pelnoro.nsfw.fx.C_N_O_FragmentFactory;
+import com.pelnoro.nsfw.fx.old.ComParams;
+import com.pelnoro.nsfw.fx.old.GridViewItemBean;
+import com.pelnoro.nsfwlib.YwOnDetailDelegate;
+import com.pelnoro.nsfwlib.base.BaseActivity;
+import com.pelnoro.nsfwlib.base.BaseFragment;
+import com.pelnoro.nsfwlib.model.NewsModel;
+
+public class PoliciesManager implements YwOnDetailDelegate {
+
+	private final int TAG_RDWT = 301;// 热点问题
+	private final int TAG_ZCJD = 302;// 政策解读
+	private final int TAG_FCSZL = 303;// 房产税政
+	private final int TAG_GSFSQ = 304; // 个税计算器
+	private BaseActivity activity;
+	private int tag;
+	private GridViewItemBean bean;
+
+	public PoliciesManager(int tag, BaseActivity activity,
+			GridViewItemBean bean) {
+		this.activity = activity;
+		this.bean = bean;
+		this.tag = tag;
+		loadView();
+	}
+
+	private void loadView() {
+
+		BaseFragment __fragment = null;
+
+		switch (tag) {
+		case TAG_RDWT:
+
+			ComParams.zcfg_news_num -= Integer
+					.parseInt(ComParams.zcfg_new[0]);
+			ComParams.number_new = Integer
+					.parseInt(ComParams.zcfg_new[0]);
+			ComParams.zcfg_new[0] = "0";
+			bean.setIsNew("0");
+			__fragment = C_N_O_FragmentFactory.newInstance(activity,
+					2001, this);
+			break;
+		case TAG_ZCJD:
+			ComParams.zcfg_news_num -= Integer
+					.parseInt(ComParams.zcfg_new[1]);
+			ComParams.number_new = Integer
+					.parseInt(ComParams.zcfg_new[1]);
+			ComParams.zcfg_new[1] = "0";
+			bean.setIsNew("0");
+			__fragment = C_N_O_FragmentFactory.newInstance(activity,
+					2002, this);
+			break;
+		case TAG_FCSZL:
+			FCSZLFragment b1 = new FCSZLFragment();
+
+			b1.bean = bean;
+			b1.setNavTitle(bean.getTitle());
+
+			activity.startActivity(BaseActivity
+					.instance(activity, b1));
+			break;
+		case TAG_GSFSQ:
+			__fragment = new CalculatorFragment();
+
+		}
+		if (__fragment != null) {
+			__fragment.setNavTitle(bean.getTitle());
+			activity.startActivity(BaseActivity
+					.instance(activity, __fragment));
+		}
+
+	}
+
+	@Override
+	public void toNextScence(BaseFragment __fragment, Object __object) {
+		((NewsModel) __object).isRead = true;
+
+		if (__fragment.id_2 == 2001) {
+			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)__object));
+		} else if (__fragment.id_2 == 2002)
+		{
+			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)__object));
+		}
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.pelnoro.nsfw.model;
+
+public class ChatMsgModel {
+}

@@ -1,0 +1,5 @@
+package com.pelnoro.nsfw.model;
+
+public class YYBSApplyModel {
+
+}

@@ -1,0 +1,90 @@
+package com.pelnoro.nsfw.task;
+
+import com.pelnoro.nsfwlib.YwHttpUtils;
+import com.pelnoro.nsfwlib.exception.YwAppException;
+import com.pelnoro.nsfwlib.exception.YwException;
+import com.pelnoro.nsfwlib.exception.YwJsonParseFaildException;
+import com.pelnoro.nsfwlib.exception.YwNetworkException;
+import com.pelnoro.nsfwlib.task.BaseTask;
+
+import java.io.IOException;
+import java.util.Map;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import wyp.library.http.WypHttpTask;
+
+/**
+ * 预约办税 任务
+ * 
+ */
+public class YYBSTask extends BaseTask<Map<String, Object>,Void, Object> {
+
+	public YYBSTask(int _task, WypHttpTask.TaskDelegate _delegate) {
+		super(_task, _delegate);
+	}
+
+	protected String getPath(){
+		return "/nsfwPhone/mainActionPhone_YYBS.do";
+	}
+
+	@Override
+	protected Object doInBackground(Map<String, Object>... params) {
+		Object output;
+		try {
+			output = YwHttpUtils.sendPostMethod4Path(getPath(), params[0], "utf-8");
+		} catch (ClientProtocolException e) {
+			output = new YwNetworkException();
+		} catch (IOException e) {
+			output = new YwNetworkException();
+		}
+		return output;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		super.onPostExecute(result);
+		// A YwException means the request failed before any JSON was read, and it is forwarded
+		// unchanged.
+		if (result instanceof YwException) {
+			if (delegate != null) {
+				delegate.faild_TaskDelegate(taskId, result);
+			}
+		} else {
+			boolean appointOK;
+			try {
+				JSONObject res = new JSONObject((String) result);
+				int state = res.getInt("returnCode");
+				// Any code but 200 is reported with returnMsg. The early return keeps the success
+				// callback from also firing.
+				if (state != 200) {
+					if (delegate != null) {
+						delegate.faild_TaskDelegate(taskId, new YwException(res.getString("returnMsg")));
+					}
+					return;
+				}
+				// If "result" is absent or not a boolean, JSONException reports it as a parse
+				// failure.
+				appointOK = res.getBoolean("result");
+			} catch (JSONException e) {
+				if (delegate != null) {
+					delegate.faild_TaskDelegate(taskId, new YwJsonParseFaildException());
+				}
+				e.printStackTrace();
+				return;
+			}catch (Exception e) {
+				if (delegate != null) {
+					delegate.faild_TaskDelegate(taskId, new YwAppException());
+				}
+				e.printStackTrace();
+				return;
+			}
+			// This is reached only for code 200 with a parsed flag, so even false is delivered as
+			// success.
+			delegate.success_TaskDelegate(taskId, appointOK );
+		}
+	}
+
+}
