@@ -2,8 +2,8 @@ package com.pelnoro.nsfw;
 
 public class Constant
 {
-	public static final String	HOST_REBOT_I	= "http://203.0.113.1/robot/ask.action?";
-	public static final String	HOST_PATH		= "http://203.0.113.1:8077/";
+	public static final String	HOST_REBOT_I	= server("http://203.0.113.1/robot/ask.action?");
+	public static final String	HOST_PATH		= server("http://203.0.113.1:8077/");
 
 	public static final boolean	IS_DEBUF		= true;
 	public static final boolean	IS_TEST_DATA	= false;
@@ -13,6 +13,19 @@ public class Constant
 	public static boolean		YYBS_isAppoint	= false;
 	public static String		YYBS_CODENUM	= "";
 	public static String		YYBS_CODETIME	= "";
+
+	/**
+	 * Every server address is read through this setting: the system property "easytax.server"
+	 * (e.g. http://127.0.0.1:8765), when set, replaces the address's scheme, host and port.
+	 */
+	public static String server(String url)
+	{
+		String server = System.getProperty("easytax.server");
+		if (server == null || server.length() == 0)
+			return url;
+		int path = url.indexOf('/', url.indexOf("//") + 2);
+		return server + (path < 0 ? "" : url.substring(path));
+	}
 
 	public static class CategoryType
 	{

@@ -729,7 +729,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				break;
 			case R.id.main_first_btn:// 发票查询
 				startActivity(WebActivity.createIntent(this,
-						"http://203.0.113.10:7001/fxcx/cx_dzfp.jsp", "发票信息查询",
+						Constant.server("http://203.0.113.10:7001/fxcx/cx_dzfp.jsp"), "发票信息查询",
 						false));
 				break;
 			case R.id.main_second_btn:

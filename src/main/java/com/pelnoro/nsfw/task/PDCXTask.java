@@ -1,5 +1,7 @@
 package com.pelnoro.nsfw.task;
 
+import com.pelnoro.nsfw.Constant;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pelnoro.nsfw.common.LoadingProgressDialog;
@@ -32,7 +34,7 @@ public class PDCXTask extends BaseTask<Map<String, Object>, Void, Object> {
     private String getPath() {
         // This is an absolute URL given to Http.sendGetMethod. The relative paths in the other
         // tasks are only used with YwHttpUtils.
-        return "http://203.0.113.10:8080/FXTaxServer/services/user/findQueue";
+        return Constant.server("http://203.0.113.10:8080/FXTaxServer/services/user/findQueue");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.pelnoro.nsfw.task;
 
+import com.pelnoro.nsfw.Constant;
+
 import android.util.Xml;
 
 import com.pelnoro.nsfw.model.XiaoIRequstModel;
@@ -63,7 +65,7 @@ public class XiaoIRequstTask extends BaseTask<Map<String, Object>, Void, Object>
 			delegate.faild_TaskDelegate(taskId, "UnsupportedEncodingException");
 			return null;
 		}
-		String path = "http://203.0.113.10/robot/ask.action?question="
+		String path = Constant.server("http://203.0.113.10/robot/ask.action?question=")
 				 				+ question
 				 				+ "&platform=" +platform
 				 				+"&userId=" + userId;

@@ -1,5 +1,7 @@
 package com.pelnoro.nsfw.fx.business;
 
+import com.pelnoro.nsfw.Constant;
+
 import android.content.Intent;
 import android.net.Uri;
 
@@ -74,7 +76,7 @@ public class BusinessManager {
 			
 		case TAG_DTWF: // opens the web page in the browser
 			Intent intent1 = new Intent("android.intent.action.VIEW",
-					Uri.parse("http://203.0.113.10:8088/goWeb.html"));
+					Uri.parse(Constant.server("http://203.0.113.10:8088/goWeb.html")));
 			activity.startActivity(intent1);
 			break;
 

@@ -1,5 +1,7 @@
 package com.pelnoro.nsfw.fx.info;
 
+import com.pelnoro.nsfw.Constant;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -97,7 +99,7 @@ public class InfosManager {
 		case TAG_WPXX: // 发票信息查询
 			// This opens a web page with no login check, and it leaves fragment null.
 			activity.startActivity(WebActivity.createIntent(activity,
-					"http://203.0.113.27:7001/fxcx/cx_dzfp.jsp", "发票信息查询", false));
+					Constant.server("http://203.0.113.27:7001/fxcx/cx_dzfp.jsp"), "发票信息查询", false));
 			break;
 		case TAG_ZXKF: // 在线客服
 			fragment = new XiaoIChatFragment();

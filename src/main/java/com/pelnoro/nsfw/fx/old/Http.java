@@ -1,5 +1,7 @@
 package com.pelnoro.nsfw.fx.old;
 
+import com.pelnoro.nsfw.Constant;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -35,7 +37,7 @@ public class Http {
 
 	private static final String TAG = "Http";
 
-	private static final String URL = "http://203.0.113.5:8080/";
+	private static final String URL = Constant.server("http://203.0.113.5:8080/");
 
 	private static Http https;
 

@@ -1,5 +1,7 @@
 package com.pelnoro.nsfw.fx.old;
 
+import com.pelnoro.nsfw.Constant;
+
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -43,7 +45,7 @@ public class HttpActions {
 		String param = new Gson().toJson(bean);
 		String ss = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, "http://203.0.113.5:8080/FXTaxServer/services/taxinfo/sz");
+		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/sz"));
 	}
 
 	/** 发票认证  */
@@ -52,7 +54,7 @@ public class HttpActions {
 		String param = new Gson().toJson(bean);
 		String ss = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, "http://203.0.113.5:8080/FXTaxServer/services/taxinfo/fp");
+		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/fp"));
 	}
 
 	// 欠税
@@ -61,7 +63,7 @@ public class HttpActions {
 		String param = new Gson().toJson(bean);
 		String ss = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, "http://203.0.113.5:8080/FXTaxServer/services/taxinfo/qs");
+		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/qs"));
 	}
 
 	// 违法违章
@@ -70,14 +72,14 @@ public class HttpActions {
 		String param = new Gson().toJson(bean);
 		String ss = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, "http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb");
+		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb"));
 	}
 	public String wsb_query(WSBParamsBean bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
 		String ss = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, "http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb");
+		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb"));
 	}
 
 	/**
@@ -88,7 +90,7 @@ public class HttpActions {
 		String param = new Gson().toJson(bean);
 		String ss = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, "http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsid");
+		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsid"));
 	}
 	/**
 	 * 往来账户
@@ -98,7 +100,7 @@ public class HttpActions {
 		String param = new Gson().toJson(bean);
 		String ss = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, "http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wslz");
+		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wslz"));
 	}
 
 	/**
@@ -108,7 +110,7 @@ public class HttpActions {
 		list.clear();
 		list.add(new BasicNameValuePair("nsrsbh",nsrsbh));
 		list.add(new BasicNameValuePair("nsrmc",nsrmc));
-		return https.get(list, "http://203.0.113.5:8002/web/revenue/index.php?r=interface/addUserlog");
+		return https.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/addUserlog"));
 	}
 
 	/**
@@ -117,7 +119,7 @@ public class HttpActions {
 	public String add_recoder_gzb(String phoneid) throws OWNException {
 		list.clear();
 		list.add(new BasicNameValuePair("phoneid", phoneid));
-		return https.get(list, "http://203.0.113.5:8002/web/revenue/index.php?r=interface/addPhoneIDUserlog");
+		return https.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/addPhoneIDUserlog"));
 	}
 
 	/**
@@ -128,7 +130,7 @@ public class HttpActions {
 	public String get_all_category(String lastloginTime) throws OWNException {
 		list.clear();
 		list.add(new BasicNameValuePair("lastloginTime", lastloginTime));
-		return https.get(list, "http://203.0.113.5:8002/web/revenue/index.php?r=interface/category",  5000, 20 * 1000);
+		return https.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/category"),  5000, 20 * 1000);
 	}
 
 }

@@ -1,0 +1,21 @@
+package com.pelnoro.nsfw.fx.old;
+
+import java.security.MessageDigest;
+
+/** MD5 签名 */
+public class MD5 {
+
+	/** The MD5 of the UTF-8 bytes, as 32 lower-case hex digits. */
+	public static String getMD5Str(String str) {
+		try {
+			byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8"));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : digest) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package standin;
+
+/** The stand-in server's calls of one part of the app (see StandInServer). */
+class LoginApi {
+
+	static void register(StandInServer server) {
+	}
+}
