@@ -52,7 +52,7 @@ public class NewsMxActivity extends WebActivity {
 		mFavoritesItemId = news.id;
 		mFavoritesItemTitle = news.title;
 		
-		// The button is hidden here. onResume sets its icon, tag and listener.
+		// The button is hidden here. onResume sets its icon, tag and listener, then shows it.
 		navigationBar.navRightItem.setVisibility(View.GONE);
 	}
 	
@@ -75,6 +75,7 @@ public class NewsMxActivity extends WebActivity {
 		}
 		
     	navigationBar.navRightItem.setOnClickListener(mOnClickListener);
+    	navigationBar.navRightItem.setVisibility(View.VISIBLE);
     }
     
     @Override

@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 							// is non-negative. For example, 7 - 4 gives "3".
 							ComParams.xxcx_new[4] = ComParams.wsb_new
 									- ComParams.wsb_new_old >= 0 ? (ComParams.wsb_new - ComParams.wsb_new_old)
-									+ "" : ComParams.wsb_new + "" + 0;
+									+ "" : "0";
 							// A negative difference shows "0".
 							ComParams.xxgk_new[6] = ComParams.jyzx_new
 									- ComParams.jyzx_new_old >= 0 ? (ComParams.jyzx_new - ComParams.jyzx_new_old)

@@ -406,6 +406,9 @@ public class SplashActivity extends Activity implements WypHttpTask.TaskDelegate
 			// A failed fetch still ends the splash rather than leaving it waiting.
 			taskFinish = true;
 			
+		} else if(_taskId == -2) {
+			// 检查客户端升级失败, 继续启动
+			handler.sendEmptyMessage(145);
 		}
 	}
 

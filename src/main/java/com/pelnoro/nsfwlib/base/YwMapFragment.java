@@ -62,7 +62,7 @@ public abstract class YwMapFragment extends BaseFragment implements BaiduMap.OnM
 			if (strings.length > 1)
 			{
 				tag = false;
-				mAddressLatLng = new LatLng(Double.parseDouble(strings[1]), Double.parseDouble(strings[0]));
+				mLatLng = mAddressLatLng = new LatLng(Double.parseDouble(strings[1]), Double.parseDouble(strings[0]));
 
 			}
 		}

@@ -90,6 +90,7 @@ public class ZJYYListAdapter extends WypListViewAdapter<ZJYYModel>
 
 		// 设置数据
 		holder.locations.setTag(position);
+		holder.locations.setOnClickListener(this);
 		// onClick reads the position back from these tags, so each clickable view must be tagged
 		// on every bind.
 		holder.yybtn.setTag(position);

@@ -123,6 +123,7 @@ public class InteractiveManager implements YwOnDetailDelegate
                             Integer.parseInt(ComParams.xxgk_new[6]);
                     ComParams.xxgk_new[6] = "0";
                     bean.setIsNew("0");
+                    nextFragment = new FeedbackFragment();
                 }
                 else 
                 {

@@ -219,7 +219,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
 
     /**
      * Message flow: 105 follows a successful login, 165 follows the count lookups, and 133
-     * completes the login on its own.
+     * (sent by the SMS code dialog once the right code is entered) completes the login.
      */
     private Handler handler = new Handler() {
 

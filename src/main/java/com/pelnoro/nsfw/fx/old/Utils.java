@@ -550,7 +550,7 @@ public class Utils {
 						get_code.setText((ComParams.SMS_VERIFY_TIME--)+"秒");
 					}
 				}else if(msg.what==101){
-					handler.sendEmptyMessage(101);
+					handler.sendEmptyMessage(133);
 					ComParams.SMS_VERIFY_RANDOM_NUM=0;
 					timer.cancel();
 					ComParams.SMS_VERIFY_TIME=60;

@@ -178,19 +178,19 @@ public class CalculatorFragment extends BaseFragment implements View.OnClickList
 		float f = nianzhongjiang / 12;
 		float tax = 0;
 		if (f <= 1500) {
-			tax = f * 0.03F;
+			tax = nianzhongjiang * 0.03F;
 		} else if (f > 1500 && f <= 4500) {
-			tax = f * 0.1F - 105;
+			tax = nianzhongjiang * 0.1F - 105;
 		} else if (f > 4500 && f <= 9000) {
-			tax = f * 0.2F - 555;
+			tax = nianzhongjiang * 0.2F - 555;
 		} else if (f > 9000 && f <= 35000) {
-			tax = f * 0.25F - 1005;
+			tax = nianzhongjiang * 0.25F - 1005;
 		} else if (f > 35000 && f <= 55000) {
-			tax = f * 0.3F - 2755;
+			tax = nianzhongjiang * 0.3F - 2755;
 		} else if (f > 55000 && f <= 80000) {
-			tax = f * 0.35F - 5505;
+			tax = nianzhongjiang * 0.35F - 5505;
 		} else if (f > 80000) {
-			tax = f * 0.45F - 13505;
+			tax = nianzhongjiang * 0.45F - 13505;
 		}
 
 		DecimalFormat df = new DecimalFormat("0.00");// 格式化小数

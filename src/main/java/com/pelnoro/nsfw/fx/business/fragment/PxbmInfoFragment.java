@@ -164,7 +164,7 @@ public class PxbmInfoFragment extends BaseFragment implements View.OnClickListen
 			finish();
 		} else if (v.getId() == R.id.pingjiaBtn) {
 			EvaluationFragment fragment = new EvaluationFragment(
-					courseInfo + "", _delegate);
+					courseInfo.getId() + "", _delegate);
 			activity.startActivity(BaseActivity.instance(activity, fragment));
 			finish();
 

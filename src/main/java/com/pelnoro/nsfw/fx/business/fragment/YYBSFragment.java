@@ -74,7 +74,7 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 	@Override
 	public void refreshFragment() {
 		//根据纳税人识别号获取预约列表
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		
 		params.put("yyUserID", UserInfoManager.getInstance().getNSRSBH());
 

@@ -152,7 +152,7 @@ public class ZJYYApplyFragment extends BaseFragment implements View.OnClickListe
 			activity.finish();
 		}else if(__id==-2) {
 			if(__position==0) {
-				Map<String, String> params = new HashMap<String, String>();
+				Map<String, Object> params = new HashMap<String, Object>();
 				
 				params.put("appoint_name", __zjyyModel.getAppoint_name());
 				params.put("appoint_phone", __zjyyModel.getAppoint_phone());

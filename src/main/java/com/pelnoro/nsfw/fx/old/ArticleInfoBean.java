@@ -1,0 +1,35 @@
+package com.pelnoro.nsfw.fx.old;
+
+/**
+ * 文章信息
+ */
+public class ArticleInfoBean {
+
+	private String id;// 文章ID
+	private String title;// 标题
+	private String content;// 内容
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+}

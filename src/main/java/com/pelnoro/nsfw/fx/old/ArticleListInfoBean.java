@@ -1,0 +1,28 @@
+package com.pelnoro.nsfw.fx.old;
+
+import java.util.List;
+
+/**
+ * 文章列表（一页）
+ */
+public class ArticleListInfoBean {
+
+	private String count;// 总条数
+	private List<ArticleInfoBean> pagecontent;// 本页文章
+
+	public String getCount() {
+		return count;
+	}
+
+	public void setCount(String count) {
+		this.count = count;
+	}
+
+	public List<ArticleInfoBean> getPagecontent() {
+		return pagecontent;
+	}
+
+	public void setPagecontent(List<ArticleInfoBean> pagecontent) {
+		this.pagecontent = pagecontent;
+	}
+}

@@ -1,0 +1,133 @@
+package com.sollavik.easytax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.baidu.mapapi.model.LatLng;
+import com.pelnoro.nsfw.common.MapFragment;
+import com.pelnoro.nsfw.fx.MainActivity;
+import com.pelnoro.nsfw.fx.login.UserInfoManager;
+import com.pelnoro.nsfw.fx.old.ComParams;
+import com.pelnoro.nsfwlib.base.BaseActivity;
+import com.pelnoro.ui.YwNavigationBar;
+
+/** 个人中心 (PersonCenterFragmenet), 关于我们 (SettingAboutFragment) and the map (MapFragment/YwMapFragment). */
+public class LoginCentreTest extends AppTestCase {
+
+	@Before
+	public void loggedOut() {
+		UserInfoManager.getInstance().setLogin(false);
+		ComParams.ISNETWORKOK = true;
+	}
+
+	/** Logged out, then logged in; 切换用户 opens the login; 清除缓存 removes the keys and cached pictures; 退出 asks first. */
+	@Test
+	public void personCentre() throws Exception {
+		MainActivity main = start(MainActivity.class);
+		Activity centre = openCentre(main);
+		TextView name = (TextView) centre.findViewById(R.id.login);
+		assertEquals("登陆", name.getText().toString());
+		assertEquals(View.GONE, centre.findViewById(R.id.login_play).getVisibility());
+
+		LoginTest.prefs(main).edit().putString("LOGIN_NAME", "310120000000001").putString("LOGIN_TYPE", "1")
+				.putString("YWBL", "1-1-1").commit();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File pictures = new File(ComParams.downloadParentFile, ComParams.compPicTempFileName);
+		pictures.mkdirs();
+		assertTrue(new File(pictures, "a.png").createNewFile());
+		click(centre.findViewById(R.id.change_data));
+		assertEquals("已清除缓存", ShadowToast.getTextOfLatestToast());
+		assertFalse(LoginTest.prefs(main).contains("LOGIN_NAME"));
+		assertFalse(LoginTest.prefs(main).contains("LOGIN_TYPE"));
+		assertFalse(LoginTest.prefs(main).contains("YWBL"));
+		assertFalse(pictures.exists());
+
+		click(centre.findViewById(R.id.exit_app));
+		Dialog exit = ShadowDialog.getLatestDialog();
+		assertTrue(exit.isShowing());
+		click(exit.findViewById(R.id.dialog_btn_exit_cancle));
+		assertFalse(exit.isShowing());
+		click(centre.findViewById(R.id.to_back));
+
+		loginAs(main, "310120000000001", "abc123");
+		centre = openCentre(main);
+		name = (TextView) centre.findViewById(R.id.login);
+		assertEquals("上海示例贸易有限公司", name.getText().toString());
+		assertEquals(View.VISIBLE, centre.findViewById(R.id.login_play).getVisibility());
+		click(centre.findViewById(R.id.change_user));
+		assertTrue(followStarted(centre).findViewById(R.id.btn_login_login).isShown());
+	}
+
+	/** 关于我们: version, website, phone, the office on the map (a tap on its marker hands geo:lat,lng), update check. */
+	@Test
+	public void about() {
+		MainActivity main = start(MainActivity.class);
+		Activity centre = openCentre(main);
+		click(centre.findViewById(R.id.about_us));
+		Activity about = followStarted(centre);
+		assertEquals("版本：1.0", ((TextView) about.findViewById(R.id.version)).getText().toString());
+
+		click(about.findViewById(R.id.web));
+		Activity web = followStarted(about);
+		assertEquals(ComParams.OFFICIAL_WEB, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+		click(about.findViewById(R.id.phone));
+		Intent dial = shadowOf(about).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:969988", dial.getDataString());
+
+		click(about.findViewById(R.id.address));
+		Activity map = followStarted(about);
+		assertEquals("上海奉贤税务局", ((YwNavigationBar) map.findViewById(R.id.navigation_bar)).navTitle.getText().toString());
+		click(map.findViewById(R.id.bmapsView));
+		Intent geo = shadowOf(about).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, geo.getAction());
+		assertEquals("geo:30.924815,121.481742?q=上海奉贤税务局", geo.getData().toString());
+
+		click(about.findViewById(R.id.update));
+		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** An address given as "lng,lat" is marked without geocoding and a tap hands that point; an unknown address is reported. */
+	@Test
+	public void mapOfCoordinatesAndOfAnUnknownAddress() {
+		MainActivity main = start(MainActivity.class);
+		LatLng[] tapped = new LatLng[1];
+		main.startActivity(BaseActivity.instance(main, new MapFragment("121.47,30.92", (fragment, latLng) -> tapped[0] = latLng)));
+		Activity map = followStarted(main);
+		click(map.findViewById(R.id.bmapsView));
+		assertEquals(30.92, tapped[0].latitude, 0);
+		assertEquals(121.47, tapped[0].longitude, 0);
+
+		tapped[0] = null;
+		main.startActivity(BaseActivity.instance(main, new MapFragment("奉贤区无此路1号", (fragment, latLng) -> tapped[0] = latLng)));
+		map = followStarted(main);
+		assertEquals("抱歉，未能找到结果", ShadowToast.getTextOfLatestToast());
+		click(map.findViewById(R.id.bmapsView));
+		assertNull(tapped[0]);
+	}
+
+	static Activity openCentre(MainActivity main) {
+		click(main.findViewById(R.id.main_add_btn));
+		return followStarted(main);
+	}
+}
