@@ -30,6 +30,7 @@ class InteractiveApi {
 		final JsonObject organizations = server.data.has("organizations")
 				? server.data.getAsJsonObject("organizations").deepCopy() : new JsonObject();
 		final JsonArray threads = server.data.has("advice") ? server.data.getAsJsonArray("advice").deepCopy() : new JsonArray();
+		final JsonArray taxpayers = server.data.has("taxpayers") ? server.data.getAsJsonArray("taxpayers") : new JsonArray();
 		final int[] lastId = { 0 };
 		for (JsonElement e : threads) {
 			lastId[0] = Math.max(lastId[0], Integer.parseInt(text(e.getAsJsonObject(), "adviceId")));
@@ -72,7 +73,7 @@ class InteractiveApi {
 
 		server.route("/nsfwPhone/mainActionPhone_initAllAdvice.do", request -> {
 			String user = request.param("userID");
-			if (user == null || user.trim().isEmpty()) {
+			if (!known(taxpayers, user)) {
 				return StandInServer.Reply.fail("请先登录");
 			}
 			List<JsonObject> mine = new ArrayList<JsonObject>();
@@ -103,7 +104,7 @@ class InteractiveApi {
 			String name = request.param("userName");
 			String message = request.param("message");
 			String adviceId = request.param("adviceId");
-			if (user == null || user.trim().isEmpty()) {
+			if (!known(taxpayers, user)) {
 				return StandInServer.Reply.fail("请先登录");
 			}
 			if (message == null || message.trim().isEmpty()) {
@@ -139,7 +140,7 @@ class InteractiveApi {
 
 		server.route("/nsfwPhone/mainActionPhone_countAdvice.do", request -> {
 			String user = request.param("userID");
-			if (user == null || user.trim().isEmpty()) {
+			if (!known(taxpayers, user)) {
 				return StandInServer.Reply.fail("请先登录");
 			}
 			// the tax office's replies in the user's threads
@@ -156,6 +157,16 @@ class InteractiveApi {
 			}
 			return StandInServer.Reply.ok("result", replies);
 		});
+	}
+
+	/** A seeded taxpayer's login name (data.taxpayers, stubs/data/login.json). */
+	private static boolean known(JsonArray taxpayers, String user) {
+		for (JsonElement e : taxpayers) {
+			if (text(e.getAsJsonObject(), "userName").equals(user)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static String text(JsonObject item, String key) {

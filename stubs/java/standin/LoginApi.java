@@ -1,9 +1,11 @@
 package standin;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -23,6 +25,8 @@ class LoginApi {
 			JsonObject account = e.getAsJsonObject().deepCopy();
 			accounts.put(account.get("userName").getAsString(), account);
 		}
+		// users who have logged in since the reset (the requests carry no session the core can read)
+		final Set<String> loggedIn = new HashSet<String>();
 
 		// 登录: loginState 0000 ok, 0001 no such user, 0002 wrong password, 0003 clerk phone mismatch
 		server.route("/nsfwPhone/mainActionPhone_loginCheck.do", request -> {
@@ -49,18 +53,24 @@ class LoginApi {
 				answer.remove("userName");
 				answer.remove("password");
 				answer.addProperty("loginState", "0000");
+				loggedIn.add(userName);
 			}
 			JsonArray content = new JsonArray();
 			content.add(answer);
 			return StandInServer.Reply.ok("content", StandInServer.GSON.toJson(content));
 		});
 
-		// 修改密码: the old password stays on the phone (the app checks it and does not send it)
+		// 修改密码: the old password stays on the phone (the app checks it and does not send it),
+		// so only a user who has logged in may change it
 		server.route("/nsfwPhone/mainActionPhone_changePassword.do", request -> {
-			JsonObject account = accounts.get(trim(request.param("userName")));
+			String userName = trim(request.param("userName"));
+			JsonObject account = accounts.get(userName);
 			String newPassword = request.param("newpassword");
 			if (account == null) {
 				return StandInServer.Reply.fail("用户不存在");
+			}
+			if (!loggedIn.contains(userName)) {
+				return StandInServer.Reply.fail("请先登录");
 			}
 			if ("2".equals(trim(request.param("loginMark")))
 					&& !text(account, "bsylxdh").equals(trim(request.param("bsylxdh")))) {

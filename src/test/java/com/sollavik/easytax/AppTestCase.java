@@ -44,13 +44,13 @@ public abstract class AppTestCase {
 		server().reset();
 	}
 
-	/** Runs the main looper until no AsyncTask is running or queued, three quiet rounds in a row. */
+	/** Runs the main looper until every AsyncTask handed to the pool has finished, three quiet rounds in a row. */
 	public static void waitForTasks() {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		long end = System.currentTimeMillis() + 30000;
 		for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idle();
-			boolean idle = pool.getActiveCount() == 0 && pool.getQueue().isEmpty()
+			boolean idle = pool.getTaskCount() == pool.getCompletedTaskCount()
 					&& shadowOf(Looper.getMainLooper()).isIdle();
 			quiet = idle ? quiet + 1 : 0;
 			sleep(50);

@@ -1,7 +1,6 @@
 package com.sollavik.easytax;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -209,11 +208,14 @@ public class BusinessBookingTest extends AppTestCase {
 		MainActivity main = start(MainActivity.class);
 		loginAs(main, USER, "abc123");
 		Activity hall = openCell(main, 0, 7);
-		layout(hall); // the spinners report their first selection when laid out
 		assertEquals(standinWorkday(), text(hall.getWindow().getDecorView(), R.id.date));
 		Spinner times = (Spinner) hall.findViewById(R.id.time_list);
 		assertEquals("09:00-10:00--  剩余预约名额：5", text(times.getAdapter().getView(0, null, times), R.id.time));
 		assertEquals("预约", text(hall.getWindow().getDecorView(), R.id.determineBtn));
+		times.setSelection(3); // 14:30-15:30 has no places
+		click(hall.findViewById(R.id.determineBtn));
+		assertEquals("    已经没有剩余的预约号码了，谢谢您的支持", dialogText());
+		dialogButton("确定");
 
 		((Spinner) hall.findViewById(R.id.business)).setSelection(2); // 发票代开
 		times.setSelection(1); // 10:00-11:00, 3 left
@@ -255,15 +257,6 @@ public class BusinessBookingTest extends AppTestCase {
 	}
 
 	// ------------------------------------------------------------------ helpers
-
-	/** Lays the screen out as the phone's next frame would, and runs what that posted. */
-	static void layout(Activity activity) {
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
-		waitForTasks();
-	}
 
 	static String standinWorkday() {
 		java.util.Calendar day = java.util.Calendar.getInstance();

@@ -54,7 +54,7 @@ public class InteractiveFeedbackTest extends AppTestCase {
 		input.setText("个体工商户如何申请定期定额？");
 		click(advice.findViewById(R.id.btn_submit));
 		assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
-		assertEquals(3, adapter.getCount());
+		until(() -> adapter.getCount() == 3);
 		assertEquals("1、个体工商户如何申请定期定额？", text(adapter.getView(0, null, list), R.id.question));
 		assertEquals(0, ((ViewGroup) adapter.getView(0, null, list).findViewById(R.id.item_listview)).getChildCount());
 
@@ -64,6 +64,7 @@ public class InteractiveFeedbackTest extends AppTestCase {
 		input.setText("按季申报的是否也适用？");
 		click(advice.findViewById(R.id.btn_submit));
 		assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+		until(() -> ((ViewGroup) adapter.getView(2, null, list).findViewById(R.id.item_listview)).getChildCount() == 2);
 		View oldest = adapter.getView(2, null, list);
 		assertEquals("3、小规模纳税人季度销售额多少以内可以免征增值税？", text(oldest, R.id.question));
 		ViewGroup thread = (ViewGroup) oldest.findViewById(R.id.item_listview);
@@ -75,6 +76,13 @@ public class InteractiveFeedbackTest extends AppTestCase {
 		// 新的咨询: back to new questions
 		click(advice.findViewById(R.id.new_question));
 		assertEquals("请输入您想咨询的问题：", input.getHint().toString());
+	}
+
+	/** Waits for the list's quiet reload after a submit (a task just handed to a new pool thread can slip past waitForTasks). */
+	private static void until(java.util.function.BooleanSupplier reloaded) {
+		for (long end = System.currentTimeMillis() + 5000; !reloaded.getAsBoolean() && System.currentTimeMillis() < end;) {
+			runFor(100);
+		}
 	}
 
 	private static String text(View root, int id) {

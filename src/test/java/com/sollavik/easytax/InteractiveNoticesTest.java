@@ -106,29 +106,25 @@ public class InteractiveNoticesTest extends AppTestCase {
 	@Test
 	public void noticeBarOpensTheNoticeOnShow() {
 		newNotices();
+		ComParams.jyzx_new = 3; // and three replies to the user's advice
+		ComParams.xxgk_new[6] = "3";
+		ComParams.xxgk_news_num = 18;
 		UserInfoManager.getInstance().setLogin(false);
 		ComParams.ISNETWORKOK = true;
 		MainActivity main = start(MainActivity.class);
 		TextSwitcher bar = (TextSwitcher) main.findViewById(R.id.notification);
-		System.out.println("DBG " + System.currentTimeMillis() % 100000 + " which=" + bar.getDisplayedChild() + " c0=" + ((TextView) bar.getChildAt(0)).getText() + " c1=" + ((TextView) bar.getChildAt(1)).getText());
-		runFor(300);
-		System.out.println("DBG " + System.currentTimeMillis() % 100000 + " which=" + bar.getDisplayedChild() + " c0=" + ((TextView) bar.getChildAt(0)).getText() + " c1=" + ((TextView) bar.getChildAt(1)).getText());
-		assertEquals("有新的公告，点击查看。", shown(bar));
 
+		// the rows take turns every five seconds: a tap opens the one on show
+		waitForRow(bar, "有新的公告，点击查看。");
 		click(bar);
-		System.out.println("DBG " + System.currentTimeMillis() % 100000 + " which=" + bar.getDisplayedChild() + " c0=" + ((TextView) bar.getChildAt(0)).getText() + " c1=" + ((TextView) bar.getChildAt(1)).getText());
 		Activity arrears = followStarted(main);
-		System.out.println("DBG " + System.currentTimeMillis() % 100000 + " which=" + bar.getDisplayedChild() + " c0=" + ((TextView) bar.getChildAt(0)).getText() + " c1=" + ((TextView) bar.getChildAt(1)).getText());
 		assertTrue(findByText(arrears.getWindow().getDecorView(), "欠税公告") != null);
 		assertEquals(REMARK, text(arrears.getWindow().getDecorView(), R.id.qsgg_remark));
 		assertFalse(MainActivity.isNewQSGG);
 		assertEquals("0", ComParams.tzgg_new[0]);
 		assertEquals("3", ComParams.xxgk_new[0]);
 
-		// five seconds on, the bar shows the second row
-		runFor(5200);
-		System.out.println("DBG which=" + bar.getDisplayedChild() + " c0=" + ((TextView) bar.getChildAt(0)).getText() + " c1=" + ((TextView) bar.getChildAt(1)).getText() + " n=" + bar.getChildCount());
-		assertEquals("有新的通知，点击查看。", shown(bar));
+		waitForRow(bar, "有新的通知，点击查看。");
 		click(bar);
 		Activity notices = followStarted(main);
 		assertTrue(findByText(notices.getWindow().getDecorView(), "涉税通知") != null);
@@ -137,11 +133,22 @@ public class InteractiveNoticesTest extends AppTestCase {
 		assertFalse(MainActivity.isNewSSTZ);
 		assertEquals("0", ComParams.tzgg_new[1]);
 		assertEquals("0", ComParams.xxgk_new[0]);
-		assertEquals(0, ComParams.xxgk_news_num);
+		assertEquals("the tab's count keeps only the replies", 3, ComParams.xxgk_news_num);
 	}
 
+	private static void waitForRow(TextSwitcher bar, String text) {
+		for (long end = System.currentTimeMillis() + 12000; !text.equals(shown(bar)) && System.currentTimeMillis() < end;) {
+			runFor(200);
+		}
+		assertEquals(text, shown(bar));
+	}
+
+	/**
+	 * The text last put on the bar. (Robolectric's ViewAnimator keeps the shown child's index
+	 * apart from the framework's, so TextSwitcher.setText always fills getNextView().)
+	 */
 	private static String shown(TextSwitcher bar) {
-		return ((TextView) bar.getCurrentView()).getText().toString();
+		return ((TextView) bar.getNextView()).getText().toString();
 	}
 
 	private static String text(View root, int id) {

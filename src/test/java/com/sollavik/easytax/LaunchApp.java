@@ -42,6 +42,10 @@ import com.pelnoro.nsfw.fx.YDActivity;
 public class LaunchApp extends AppTestCase {
 
 	public static void main(String[] args) throws Exception {
+		// as the pom's surefire setting: Robolectric instruments android-all itself
+		if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
+			System.setProperty("robolectric.usePreinstrumentedJars", "false");
+		}
 		server();
 		Result result = JUnitCore.runClasses(LaunchApp.class);
 		for (Failure failure : result.getFailures()) {
@@ -71,7 +75,7 @@ public class LaunchApp extends AppTestCase {
 		System.out.println("splash left for " + next.getClass().getSimpleName());
 
 		if (next instanceof YDActivity) {
-			// the guide: swipe to its last page and tap it
+			// the guide: turn to its last page and tap it
 			ViewPager pager = (ViewPager) next.findViewById(R.id.switch_view);
 			pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
 			layOut(next);
@@ -81,6 +85,8 @@ public class LaunchApp extends AppTestCase {
 		assertTrue("not the main screen: " + next, next instanceof MainActivity);
 		MainActivity main = (MainActivity) next;
 		runFor(500);
+		File file = screenshot(main, "main");
+		System.out.println("screen picture: " + file.getAbsolutePath());
 
 		// the four grids, their cells and the badges from the stand-in's counts
 		int[] titles = {R.array.business_title, R.array.infos_title, R.array.policies_title, R.array.interactive_title};
@@ -91,20 +97,9 @@ public class LaunchApp extends AppTestCase {
 				assertNotNull("no cell " + title, gridCell(main, title));
 			}
 		}
-		String hot = com.pelnoro.nsfw.fx.old.ComParams.zcfg_new[0];
+		String hot = String.valueOf(server().data.getAsJsonObject("news").getAsJsonArray("2001").size());
 		assertEquals(hot, badge(gridCell(main, main.getResources().getStringArray(R.array.policies_title)[0])));
 		System.out.println("main screen: four grids; 热点问题 shows " + hot + " new");
-
-		click(main.findViewById(R.id.main_rb_business));
-		runFor(300);
-		File file = screenshot(main, "main");
-		System.out.println("screen picture: " + file.getAbsolutePath());
-		dump(main.getWindow().getDecorView(), "");
-	}
-
-	static void dump(View v, String indent) {
-		System.out.println(indent + v.getClass().getSimpleName() + " " + v.getLeft() + "," + v.getTop() + " " + v.getWidth() + "x" + v.getHeight() + " scroll " + v.getScrollX() + " vis " + v.getVisibility());
-		if (v instanceof ViewGroup && !(v instanceof GridView && ((GridView) v).getChildCount() > 2 && indent.length() > 40)) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
 	}
 
 	static void layOut(Activity activity) {
@@ -134,13 +129,9 @@ public class LaunchApp extends AppTestCase {
 		View decor = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		// frames 100 ms apart, so that the pagers' scrolls come to rest
-		ViewPager gp = (ViewPager) activity.findViewById(R.id.listview_switch_view);
 		for (int frame = 0; frame < 10; frame++) {
 			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
 			layOut(activity);
-			android.widget.Scroller sc = org.robolectric.util.ReflectionHelpers.getField(gp, "mScroller");
-			System.out.println("scroller finished " + sc.isFinished() + " final " + sc.getFinalX() + " cur " + sc.getCurrX() + " dur " + sc.getDuration() + " scrolling " + org.robolectric.util.ReflectionHelpers.getField(gp, "mScrolling") + " cur " + gp.getCurrentItem());
-			System.out.println("frame " + frame + " scroll " + gp.getScrollX() + " time " + android.os.SystemClock.uptimeMillis() + " anim " + android.view.animation.AnimationUtils.currentAnimationTimeMillis());
 			decor.draw(new Canvas(bitmap));
 		}
 		File dir = new File(System.getProperty("build.dir", "target"), "screens");

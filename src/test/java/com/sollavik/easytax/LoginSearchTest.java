@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.pelnoro.nsfw.fx.MainActivity;
 import com.pelnoro.ui.YwNavigationBar;
@@ -48,15 +53,24 @@ public class LoginSearchTest extends AppTestCase {
 		assertEquals("无搜索结果", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, loading.getVisibility());
 
-		// hints: typing offers the cached titles that contain the text; picking one lists just that item
+		// hints: typing offers the cached titles that contain the text. Under Robolectric the window
+		// never gets focus, so the drop-down is shown here as the widget would show it on the phone.
 		input.requestFocus();
 		input.setText("减免");
-		runFor(300);
-		System.out.println("popup " + input.isPopupShowing() + " count " + input.getAdapter().getCount() + " focus " + input.hasFocus() + " wf " + input.hasWindowFocus() + " vis " + input.getWindowVisibility() + " enough " + input.enoughToFilter());
-		input.setListSelection(0);
-		input.performCompletion();
-		runFor(100);
-		System.out.println("text " + input.getText() + " results " + results.getAdapter().getCount());
+		runFor(300); // the widget filters on its own thread
+		input.showDropDown();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		ListView hints = ((ListPopupWindow) ReflectionHelpers.getField(input, "mPopup")).getListView();
+		assertEquals(1, hints.getAdapter().getCount());
+		hints.performItemClick(hints.getChildAt(0), 0, 0);
+		assertEquals("个人住房房产税减免情形说明", input.getText().toString());
+		assertEquals(1, results.getAdapter().getCount());
+
+		results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
+		Activity page = followStarted(search);
+		String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+		assertTrue(url, url.endsWith("/policyNews/policyNews_findANotice.do?fromType=1&id=20030202"));
+		assertEquals("个人住房房产税减免情形说明", ((YwNavigationBar) page.findViewById(R.id.navigation_bar)).navTitle.getText().toString());
 	}
 
 	static String text(View row, int id) {

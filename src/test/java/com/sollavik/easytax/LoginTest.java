@@ -30,7 +30,7 @@ public class LoginTest extends AppTestCase {
 		ComParams.ISNETWORKOK = true;
 	}
 
-	/** 法人 logs in from 个人中心; the main screen greets the taxpayer by name. */
+	/** 法人 logs in from 个人中心; the main screen greets the taxpayer by name and shows the fetched counts. */
 	@Test
 	public void legalPersonLogsInAndIsGreeted() {
 		MainActivity main = start(MainActivity.class);
@@ -43,6 +43,11 @@ public class LoginTest extends AppTestCase {
 		assertEquals("1", prefs(main).getString("LOGIN_TYPE", null));
 		String greeting = ((TextView) main.findViewById(R.id.gsmc)).getText().toString();
 		assertTrue(greeting, greeting.startsWith("上海示例贸易有限公司，您好"));
+		// the counts the login fetched (3 items unreported this month or next, 3 replies) become badges
+		assertEquals(3, ComParams.wsb_new);
+		assertEquals(3, ComParams.jyzx_new);
+		assertEquals("3", ComParams.xxcx_new[4]);
+		assertEquals("3", ComParams.xxgk_new[6]);
 	}
 
 	/** Empty fields, unknown user, wrong password, clerk phone missing or wrong; then 办税员 and 财务负责人 log in. */
@@ -55,9 +60,9 @@ public class LoginTest extends AppTestCase {
 		fill(login, "", "abc123", null);
 		assertEquals("用户名或密码不能为空", ShadowToast.getTextOfLatestToast());
 		fill(login, "310120000000099", "abc123", null);
-		assertTrue(sm.getText().toString().startsWith("用户不存在"));
+		assertShows("用户不存在", sm);
 		fill(login, "310120000000001", "wrong1", null);
-		assertTrue(sm.getText().toString().startsWith("用户名或密码错误"));
+		assertShows("用户名或密码错误", sm);
 		assertFalse(UserInfoManager.getInstance().isLogin());
 
 		click(login.findViewById(R.id.bsy));
@@ -65,7 +70,7 @@ public class LoginTest extends AppTestCase {
 		fill(login, "310120000000004", "bsy888", "");
 		assertEquals("办税员手机号码不能为空", ShadowToast.getTextOfLatestToast());
 		fill(login, "310120000000004", "bsy888", "13900000000");
-		assertTrue(sm.getText().toString().startsWith("手机号码不匹配"));
+		assertShows("手机号码不匹配", sm);
 		fill(login, "310120000000004", "bsy888", "13900000044");
 		assertTrue(login.isFinishing());
 		assertEquals("上海办税示范有限公司", UserInfoManager.getInstance().getUSERINFO().getNsrmc());
@@ -131,7 +136,7 @@ public class LoginTest extends AppTestCase {
 
 		TextView sm = (TextView) login.findViewById(R.id.login_sm);
 		fill(login, "310120000000005", "000005", null);
-		assertTrue(sm.getText().toString().startsWith("用户名或密码错误"));
+		assertShows("用户名或密码错误", sm);
 		fill(login, "310120000000005", "new555a", null);
 		assertTrue(login.isFinishing());
 	}
@@ -159,6 +164,12 @@ public class LoginTest extends AppTestCase {
 			((TextView) login.findViewById(R.id.et_login_bsymc)).setText(phone);
 		}
 		click(login.findViewById(R.id.btn_login_login));
+	}
+
+	/** The login screen's message starts with this text (else: what it and the last toast said). */
+	static void assertShows(String start, TextView message) {
+		String shown = message.getText().toString();
+		assertTrue(shown + " / toast: " + ShadowToast.getTextOfLatestToast(), shown.startsWith(start));
 	}
 
 	static SharedPreferences prefs(Activity activity) {

@@ -2,7 +2,6 @@ package com.sollavik.easytax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +22,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +41,8 @@ import com.pelnoro.ui.YwNavigationBar;
 /** The 政策法规 tab (301-304) and the news detail with its favourites star. */
 public class PoliciesTest extends AppTestCase {
 
+	/** The app's confirm dialog is one shared instance: none is left over from another test, none is left behind. */
+	@Before
 	@After
 	public void closeDialog() {
 		YwConfirmDialog.closeDialog();
@@ -60,7 +62,7 @@ public class PoliciesTest extends AppTestCase {
 		assertEquals(View.VISIBLE, adapter.getView(2, null, listView).findViewById(R.id.red_point).getVisibility());
 		assertEquals(View.INVISIBLE, adapter.getView(3, null, listView).findViewById(R.id.red_point).getVisibility());
 
-		clickFooter(list); // 查看更多
+		clickFooter(list, listView); // 查看更多
 		assertEquals(12, adapter.getCount());
 		assertEquals("纳税信用等级如何评定？", adapter.getItem(11).title);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.textview).getVisibility()); // no next page
@@ -110,7 +112,7 @@ public class PoliciesTest extends AppTestCase {
 		search.searchBar.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitForTasks();
 		assertEquals(10, adapter.getCount());
-		clickFooter(list);
+		clickFooter(list, search.listView);
 		assertEquals(12, adapter.getCount());
 		for (int i = 0; i < adapter.getCount(); i++) {
 			assertTrue(adapter.getItem(i).title, adapter.getItem(i).title.contains("增值税"));
@@ -119,7 +121,7 @@ public class PoliciesTest extends AppTestCase {
 		search.searchBar.searchEditText.setText("");
 		search.searchBar.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		waitForTasks();
-		clickFooter(list);
+		clickFooter(list, search.listView);
 
 		assertEquals(14, adapter.getCount());
 	}
@@ -196,16 +198,11 @@ public class PoliciesTest extends AppTestCase {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
-	/** Scrolls to the end of the list (all rows laid out, the footer on screen) and taps 查看更多. */
-	private static void clickFooter(Activity list) {
-		View decor = list.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 360, 5000);
-		View b = list.findViewById(R.id.button);
-		System.out.println("DBG before " + ((View) ((View) b.getParent()).getParent()).getParent() + " vis " + b.getVisibility());
+	/** Scrolls to the end of the list (the footer on screen) and taps 查看更多. */
+	private static void clickFooter(Activity list, ListView listView) {
+		listView.setSelection(listView.getCount() - 1);
+		waitForTasks();
 		click(list.findViewById(R.id.button));
-		System.out.println("DBG after " + ((View) ((View) b.getParent()).getParent()).getParent());
 	}
 
 	/** Taps the list row at this position (the drag list's head view is position 0). */
@@ -214,8 +211,12 @@ public class PoliciesTest extends AppTestCase {
 		waitForTasks();
 	}
 
-	/** Pulls the list down past its head view and lets go. */
+	/** Scrolls back to the top, pulls the list down past its head view and lets go. */
 	private static void pull(ListView listView) {
+		for (int i = 0; i < 50 && listView.canScrollList(-1); i++) {
+			listView.scrollListBy(-listView.getHeight() / 2);
+		}
+		waitForTasks();
 		long t = SystemClock.uptimeMillis();
 		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
 		float[] ys = {10, 30, 1000, 1000};

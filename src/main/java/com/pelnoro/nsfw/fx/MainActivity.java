@@ -665,6 +665,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 					  // Pass the opened type's unread count on. onResume sets it back to 0.
 					  ComParams.number_new =
 					  Integer.parseInt(ComParams.tzgg_new[notice_row - 1]);
+					  // The tab's total loses the count read, before the slot is cleared.
+					  ComParams.xxgk_news_num -= ComParams.number_new;
 					  ComParams.tzgg_new[notice_row - 1] = "0"; if
 					  ((ComParams.xxgk_new[0]).equals("0"))
 					  {
@@ -688,9 +690,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 						model.setTitleId("300102");
 						isNewSSTZ = false;
 					}
-					if(!"0".equals(ComParams.tzgg_new[notice_row - 1]))
-					ComParams.xxgk_news_num -= Integer
-							.parseInt(ComParams.tzgg_new[notice_row - 1]);
 					// The numeric title id is stored in the shared news type and passed to the
 					// factory. For 300101 the factory result is replaced by QsggFragment.
 					Constant.NewsType.TZGG_NEWS = Integer.parseInt(model

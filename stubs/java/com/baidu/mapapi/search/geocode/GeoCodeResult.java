@@ -7,19 +7,13 @@ import com.baidu.mapapi.search.core.SearchResult;
 public class GeoCodeResult extends SearchResult {
 
 	private LatLng location;
-	private String address;
 
-	GeoCodeResult(String address, LatLng location) {
-		this.address = address;
+	GeoCodeResult(LatLng location) {
 		this.location = location;
 		this.error = location == null ? ERRORNO.RESULT_NOT_FOUND : ERRORNO.NO_ERROR;
 	}
 
 	public LatLng getLocation() {
 		return location;
-	}
-
-	public String getAddress() {
-		return address;
 	}
 }

@@ -42,7 +42,7 @@ public class GeoCoder {
 		if (destroyed) {
 			return false;
 		}
-		final GeoCodeResult result = new GeoCodeResult(option.address, find(option.city, option.address));
+		final GeoCodeResult result = new GeoCodeResult(find(option.city, option.address));
 		handler.post(new Runnable() {
 			@Override
 			public void run() {

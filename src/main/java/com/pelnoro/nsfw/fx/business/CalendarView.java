@@ -96,8 +96,8 @@ public class CalendarView extends View {
 
 	/** 按当前月份和尺寸重建各格 */
 	public void initCells() {
-		int width = getWidth() / COLUMNS;
-		int height = getHeight() > 0 ? getHeight() / ROWS : mCellHeight;
+		int width = getWidth();
+		int height = getHeight() > 0 ? getHeight() : mCellHeight * ROWS;
 		Calendar day = (Calendar) mMonth.clone();
 		day.add(Calendar.DAY_OF_MONTH, 1 - mMonth.get(Calendar.DAY_OF_WEEK));
 		mCells = new Cell[ROWS * COLUMNS];
@@ -118,10 +118,11 @@ public class CalendarView extends View {
 			} else {
 				paint.setColor(getResources().getColor(R.color.calendar_cell_present_month_text_color));
 			}
-			int left = (i % COLUMNS) * width;
-			int top = (i / COLUMNS) * height;
-			mCells[i] = new Cell(day.get(Calendar.DAY_OF_MONTH), new Rect(left, top, left + width, top + height),
-					paint, markPaint);
+			int column = i % COLUMNS;
+			int row = i / COLUMNS;
+			Rect bound = new Rect(column * width / COLUMNS, row * height / ROWS, (column + 1) * width / COLUMNS,
+					(row + 1) * height / ROWS);
+			mCells[i] = new Cell(day.get(Calendar.DAY_OF_MONTH), bound, paint, markPaint);
 			day.add(Calendar.DAY_OF_MONTH, 1);
 		}
 	}

@@ -67,6 +67,8 @@ public class GridViewSwitchView extends LinearLayout implements ViewPager.OnPage
 			}
 		});
 		viewPager.setOnPageChangeListener(this);
+		// 从第一页开始
+		ComParams.PAGE_VIEW_ID = PAGE_IDS[0];
 	}
 
 	public ViewPager getViewPager() {

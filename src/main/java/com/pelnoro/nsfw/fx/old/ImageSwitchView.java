@@ -96,7 +96,7 @@ public class ImageSwitchView extends LinearLayout implements
 			myAdapter = new MyAdapter();
 			viewPager.setAdapter(myAdapter);
 			viewPager.setOnPageChangeListener(this);
-			viewPager.setCurrentItem(10000000);
+			viewPager.setCurrentItem(count * 1000);
 			scheduledExecutorService = Executors
 					.newSingleThreadScheduledExecutor();
 			scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(),

@@ -121,6 +121,12 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 				returnTime.setText(Constant.YYBS_CODETIME);
 			}
 			
+    		// The institute listener creates yybsModel and the business listener writes into it,
+    		// so an institute selection must be handled before a business one. Set before the
+    		// selections below, which a spinner reports only to a listener it already has.
+    		tax_institute.setOnItemSelectedListener(new YYBSFragment.TaxInstituteSelectedListener());
+    		business.setOnItemSelectedListener(new YYBSFragment.BusinessSelectedListener());
+    		time_list.setOnItemSelectedListener(new YYBSFragment.TimeListSelectedListener());
     		// Adapters are rebuilt on every refresh, and each spinner starts at its first entry.
     		tax_institute_Adapter = new ArrayAdapter<String>(activity, R.layout.spinner_tax_institute_item,YYBSModel.TAX_INSTITUTE);
     		tax_institute.setAdapter(tax_institute_Adapter);
@@ -136,12 +142,6 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
         		time_list.setAdapter(time_list_Adapter);
         		business.setSelection(0, true);
     		}
-    		
-    		// The institute listener creates yybsModel and the business listener writes into it,
-    		// so an institute selection must be handled before a business one.
-    		tax_institute.setOnItemSelectedListener(new YYBSFragment.TaxInstituteSelectedListener());
-    		business.setOnItemSelectedListener(new YYBSFragment.BusinessSelectedListener());
-    		time_list.setOnItemSelectedListener(new YYBSFragment.TimeListSelectedListener());
     		
 		}else if(_taskId==102) {
 			// Closes the progress dialog opened with the cancel request.
