@@ -1,5 +1,6 @@
 package com.pelnoro.nsfw.fx.business;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,18 +10,17 @@ import android.widget.TextView;
 import com.sollavik.easytax.R;
 import com.pelnoro.nsfw.fx.old.ComParams;
 import com.pelnoro.nsfw.model.TitleListModel;
-import com.pelnoro.nsfwlib.base.BaseActivity;
 
 import java.util.List;
 
 /**
- * 办税指南栏目列表: 栏目名称 + 未读数 (ComParams.bszn_new, 与栏目位置一一对应)
+ * 办税指南栏目列表: 栏目名称 + 未读数 (news(), 与栏目位置一一对应)
  */
 public class BSZNListAdapter extends BaseAdapter {
-	private BaseActivity context;
+	private Context context;
 	private List<TitleListModel> models;
 
-	public BSZNListAdapter(BaseActivity context, List<TitleListModel> models) {
+	public BSZNListAdapter(Context context, List<TitleListModel> models) {
 		this.context = context;
 		this.models = models;
 	}
@@ -55,7 +55,7 @@ public class BSZNListAdapter extends BaseAdapter {
 		}
 		holder.title.setText(getItem(position).getTitleName());
 		// 有未读则显示未读数
-		String count = position < ComParams.bszn_new.length ? ComParams.bszn_new[position] : "0";
+		String count = position < news().length ? news()[position] : "0";
 		if ("0".equals(count)) {
 			holder.num.setVisibility(View.GONE);
 		} else {
@@ -63,6 +63,11 @@ public class BSZNListAdapter extends BaseAdapter {
 			holder.num.setVisibility(View.VISIBLE);
 		}
 		return convertView;
+	}
+
+	/** 各栏目的未读数 */
+	protected String[] news() {
+		return ComParams.bszn_new;
 	}
 
 	private static class ViewHolder {
