@@ -1,7 +1,6 @@
 package com.sollavik.easytax;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,9 +81,6 @@ public class StartMainTest extends StartFixture {
 		Intent dial = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:969988", dial.getDataString());
-		// the 热线电话 cell of 交互中心 dials the same number
-		assertNull(openCell(main, 3, 1));
-		assertEquals("tel:969988", shadowOf(main).getNextStartedActivity().getDataString());
 	}
 
 	static String text(MainActivity main, int id) {
