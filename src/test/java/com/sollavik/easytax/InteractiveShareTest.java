@@ -27,8 +27,10 @@ import com.pelnoro.nsfw.fx.old.ComParams;
 /** 402 热线电话 and 406 咨询共享 (the share dialog, the account name, the QR code). */
 public class InteractiveShareTest extends AppTestCase {
 
-	static final String SHARE_TEXT = "我正在使用示例机构手机客户端，安卓版免费下载地址：http://203.0.113.10:8001/public/client/app.apk"
-			+ "\n欢迎关注微信公众号：sampleofficial";
+	static String shareText() throws Exception {
+		return "我正在使用示例机构手机客户端，安卓版免费下载地址：" + server().address() + "/public/client/app.apk"
+				+ "\n欢迎关注微信公众号：sampleofficial";
+	}
 
 	@Test
 	public void hotlineDialsTheOfficialNumber() {
@@ -40,7 +42,7 @@ public class InteractiveShareTest extends AppTestCase {
 	}
 
 	@Test
-	public void shareDialogCopyAndQrCode() {
+	public void shareDialogCopyAndQrCode() throws Exception {
 		MainActivity main = start(MainActivity.class);
 		Activity share = openCell(main, 3, 5);
 		assertTrue(findByText(share.getWindow().getDecorView(), "咨询共享") != null);
@@ -66,7 +68,7 @@ public class InteractiveShareTest extends AppTestCase {
 		Intent sent = shadowOf(share).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, sent.getAction());
 		assertEquals(ComParams.sinaclassname, sent.getComponent().getClassName());
-		assertEquals(SHARE_TEXT, sent.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(shareText(), sent.getStringExtra(Intent.EXTRA_TEXT));
 
 		// 更多: the system chooser with the share text
 		apps = openShareDialog(share);
@@ -74,7 +76,7 @@ public class InteractiveShareTest extends AppTestCase {
 		Intent chooser = shadowOf(share).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(SHARE_TEXT, inner.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals(shareText(), inner.getStringExtra(Intent.EXTRA_TEXT));
 
 		// the account name to the clipboard
 		click(share.findViewById(R.id.copy));

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sollavik.easytax.R;
+import com.pelnoro.nsfw.Constant;
 import com.pelnoro.nsfw.fx.old.Utils;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 
@@ -58,7 +59,7 @@ public class ShareFragment extends BaseFragment implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.share:
-			String message = "我正在使用示例机构手机客户端，安卓版免费下载地址：http://203.0.113.10:8001/public/client/app.apk"
+			String message = "我正在使用示例机构手机客户端，安卓版免费下载地址：" + Constant.server("http://203.0.113.10:8001/public/client/app.apk")
 					+ "\n" + "欢迎关注微信公众号：sampleofficial";
 			Utils.showShareDialog(context, null, message);
 			break;
