@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 /**
  * The stand-in server's calls of the login, change password and site search (see StandInServer).
  * Taxpayer accounts come from stubs/data/login.json ("taxpayers": user name, password and the
- * taxpayer record the login answers with); site search reads data.news.
+ * taxpayer record the login answers with) and the office's home page ("site"); site search reads data.news.
  */
 class LoginApi {
 
@@ -86,6 +86,18 @@ class LoginApi {
 			return StandInServer.Reply.ok("result", true);
 		});
 
+		// 官方网站 (the app's host address, "/"): the office's home page from data.site
+		server.route("/", request -> {
+			JsonObject site = server.data.getAsJsonObject("site");
+			String name = escape(text(site, "name"));
+			return StandInServer.Reply.html("<html><head><meta charset=\"UTF-8\"><title>" + name + "</title></head><body>"
+					+ "<h1>" + name + "</h1>"
+					+ "<p>服务热线：" + escape(text(site, "hotline")) + "</p>"
+					+ "<p>办公地址：" + escape(text(site, "address")) + "</p>"
+					+ "<p>办公时间：" + escape(text(site, "hours")) + "</p>"
+					+ "</body></html>");
+		});
+
 		// 站内搜索: the news items of every column whose title contains searchTitle
 		server.route("/nsfwPhone/mainActionPhone_searchAll.do", request -> {
 			String searchTitle = trim(request.param("searchTitle"));
@@ -116,6 +128,10 @@ class LoginApi {
 			}
 			return StandInServer.Reply.ok("list", list);
 		});
+	}
+
+	private static String escape(String value) {
+		return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	private static String trim(String value) {

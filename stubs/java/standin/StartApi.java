@@ -62,6 +62,9 @@ public class StartApi {
 
 		server.route("/download/" + release.get("file").getAsString(),
 				request -> new Reply(200, "application/vnd.android.package-archive", apk));
+		// the download address of the share text
+		server.route("/public/client/app.apk",
+				request -> new Reply(200, "application/vnd.android.package-archive", apk));
 
 		server.route("/web/revenue/index.php", request -> {
 			String call = request.param("r");

@@ -17,12 +17,12 @@ public abstract class WypHttpTask<Params, Progress, Result> extends AsyncTask<Pa
 
 	/** 任务状态 */
 	public enum TaskStateEnum {
-		NORMAL_STATE, SUCCESS_STATE, FAILD_STATE
+		FAILD_STATE
 	}
 
 	protected int taskId;
 	protected TaskDelegate delegate;
-	protected TaskStateEnum state = TaskStateEnum.NORMAL_STATE;
+	protected TaskStateEnum state;
 
 	public WypHttpTask(int taskId, TaskDelegate delegate) {
 		this.taskId = taskId;

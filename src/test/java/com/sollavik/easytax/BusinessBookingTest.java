@@ -220,6 +220,7 @@ public class BusinessBookingTest extends AppTestCase {
 		((Spinner) hall.findViewById(R.id.business)).setSelection(2); // 发票代开
 		times.setSelection(1); // 10:00-11:00, 3 left
 		waitForTasks();
+		assertEquals("10:00-11:00--  剩余预约名额：3", text(times.getAdapter().getView(1, null, times), R.id.time));
 		click(hall.findViewById(R.id.determineBtn));
 		Activity apply = followStarted(hall);
 		assertEquals("上海示例贸易有限公司", text(apply.getWindow().getDecorView(), R.id.name));
@@ -234,6 +235,11 @@ public class BusinessBookingTest extends AppTestCase {
 		assertEquals("发票代开", booking.business);
 		assertEquals("10:00-11:00", booking.time);
 		assertEquals("A001", booking.code);
+		// the hall reloads its slots: the booked one has a place fewer, the same time of another business not
+		assertEquals("10:00-11:00--  剩余预约名额：3", text(times.getAdapter().getView(1, null, times), R.id.time));
+		((Spinner) hall.findViewById(R.id.business)).setSelection(2);
+		waitForTasks();
+		assertEquals("10:00-11:00--  剩余预约名额：2", text(times.getAdapter().getView(1, null, times), R.id.time));
 
 		assertEquals("已预约", text(hall.getWindow().getDecorView(), R.id.determineBtn));
 		click(hall.findViewById(R.id.myCode));

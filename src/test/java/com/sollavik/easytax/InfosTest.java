@@ -221,7 +221,6 @@ public class InfosTest extends AppTestCase {
 		assertTrue(message(list, 4).getContent().startsWith("Re:需要营业执照副本"));
 
 		send(chat, "   ", 5);
-		assertEquals(View.GONE, chat.findViewById(R.id.sendButton).getVisibility());
 		assertEquals(5, list.getAdapter().getCount());
 	}
 

@@ -63,21 +63,21 @@ public class InteractiveNoticesTest extends AppTestCase {
 		QsggListAdapter adapter = (QsggListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		assertEquals(10, adapter.getCount());
 		View first = adapter.getView(0, null, list);
-		assertEquals("上海恒达建材有限公司", text(first, R.id.name));
+		assertEquals("示例建材一有限公司", text(first, R.id.name));
 		assertEquals("增值税", text(first, R.id.sz));
 		assertEquals(View.VISIBLE, first.findViewById(R.id.red_point).getVisibility());
 		click(arrears.findViewById(R.id.button)); // 更多
 		assertEquals(12, adapter.getCount());
-		assertEquals("上海联众汽车配件有限公司", text(adapter.getView(11, null, list), R.id.name));
+		assertEquals("示例汽配十二有限公司", text(adapter.getView(11, null, list), R.id.name));
 
 		// a row: its detail, and it is read
 		list.performItemClick(adapter.getView(0, null, list), 1, 1);
 		waitForTasks();
 		Activity detail = followStarted(arrears);
 		View screen = detail.getWindow().getDecorView();
-		assertEquals("上海恒达建材有限公司", text(screen, R.id.nsrmc));
+		assertEquals("示例建材一有限公司", text(screen, R.id.nsrmc));
 		assertEquals("310120000002000", text(screen, R.id.swdjh));
-		assertEquals("王建国", text(screen, R.id.frmc));
+		assertEquals("示例人一", text(screen, R.id.frmc));
 		assertEquals("居民身份证", text(screen, R.id.zjmc));
 		assertEquals("增值税", text(screen, R.id.qssz));
 		assertEquals("4250.50", text(screen, R.id.qs_total));

@@ -71,7 +71,7 @@ public class InteractiveOrganizationsTest extends AppTestCase {
 		ListAdapter adapter = wrapped(listView);
 		assertEquals(2, adapter.getCount());
 		View row = adapter.getView(0, null, listView);
-		assertEquals("上海奉税软件服务有限公司", text(row, R.id.title_tv));
+		assertEquals("示例申报软件服务有限公司", text(row, R.id.title_tv));
 		assertEquals("网上申报软件的安装、培训和维护。", text(row, R.id.simple_title_tv));
 
 		listView.performItemClick(row, 1, 1);

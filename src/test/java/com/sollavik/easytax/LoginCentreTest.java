@@ -12,9 +12,14 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,12 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import com.baidu.mapapi.model.LatLng;
-import com.pelnoro.nsfw.common.MapFragment;
 import com.pelnoro.nsfw.fx.MainActivity;
 import com.pelnoro.nsfw.fx.login.UserInfoManager;
 import com.pelnoro.nsfw.fx.old.ComParams;
-import com.pelnoro.nsfwlib.base.BaseActivity;
 import com.pelnoro.ui.YwNavigationBar;
 
 /** 个人中心 (PersonCenterFragmenet), 关于我们 (SettingAboutFragment) and the map (MapFragment/YwMapFragment). */
@@ -77,9 +79,9 @@ public class LoginCentreTest extends AppTestCase {
 		assertTrue(followStarted(centre).findViewById(R.id.btn_login_login).isShown());
 	}
 
-	/** 关于我们: version, website, phone, the office on the map (a tap on its marker hands geo:lat,lng), update check. */
+	/** 关于我们: version, website (the office's home page), phone, the office on the map (a tap on its marker hands geo:lat,lng), update check. */
 	@Test
-	public void about() {
+	public void about() throws Exception {
 		MainActivity main = start(MainActivity.class);
 		Activity centre = openCentre(main);
 		click(centre.findViewById(R.id.about_us));
@@ -88,7 +90,11 @@ public class LoginCentreTest extends AppTestCase {
 
 		click(about.findViewById(R.id.web));
 		Activity web = followStarted(about);
-		assertEquals(ComParams.OFFICIAL_WEB, shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+		String site = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
+		assertEquals(ComParams.OFFICIAL_WEB, site);
+		String home = fetch(site);
+		assertTrue(home, home.contains("<h1>上海奉贤税务局</h1>"));
+		assertTrue(home, home.contains("969988"));
 
 		click(about.findViewById(R.id.phone));
 		Intent dial = shadowOf(about).getNextStartedActivity();
@@ -107,23 +113,43 @@ public class LoginCentreTest extends AppTestCase {
 		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** An address given as "lng,lat" is marked without geocoding and a tap hands that point; an unknown address is reported. */
+	/** A service company whose address is "lng,lat": its marker is there without geocoding; an office whose address is unknown. */
 	@Test
 	public void mapOfCoordinatesAndOfAnUnknownAddress() {
 		MainActivity main = start(MainActivity.class);
-		LatLng[] tapped = new LatLng[1];
-		main.startActivity(BaseActivity.instance(main, new MapFragment("121.47,30.92", (fragment, latLng) -> tapped[0] = latLng)));
-		Activity map = followStarted(main);
+		Activity map = openMap(main, 3, 1, "地址：121.47,30.92");
 		click(map.findViewById(R.id.bmapsView));
-		assertEquals(30.92, tapped[0].latitude, 0);
-		assertEquals(121.47, tapped[0].longitude, 0);
+		Intent geo = shadowOf(map).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, geo.getAction());
+		assertEquals("geo:30.92,121.47?q=121.47,30.92", geo.getData().toString());
 
-		tapped[0] = null;
-		main.startActivity(BaseActivity.instance(main, new MapFragment("奉贤区无此路1号", (fragment, latLng) -> tapped[0] = latLng)));
-		map = followStarted(main);
+		map = openMap(main, 2, 2, "联系地址：奉贤区海湾镇海兴路8号");
 		assertEquals("抱歉，未能找到结果", ShadowToast.getTextOfLatestToast());
 		click(map.findViewById(R.id.bmapsView));
-		assertNull(tapped[0]);
+		assertNull(shadowOf(map).getNextStartedActivity());
+	}
+
+	/** From the main screen: the organisation list of the cell, its row, then the detail's address row (the fourth). */
+	private static Activity openMap(MainActivity main, int cell, int row, String address) {
+		Activity list = openCell(main, 3, cell);
+		ListView listView = (ListView) list.findViewById(R.id.listview);
+		listView.performItemClick(listView.getAdapter().getView(row + 1, null, listView), row + 1, row + 1);
+		waitForTasks();
+		Activity detail = followStarted(list);
+		ListView rows = (ListView) detail.findViewById(R.id.listview);
+		View addressRow = rows.getAdapter().getView(3, null, rows);
+		assertEquals(address, ((TextView) addressRow.findViewById(R.id.title_tv)).getText().toString());
+		rows.performItemClick(addressRow, 3, 3);
+		waitForTasks();
+		return followStarted(detail);
+	}
+
+	private static String fetch(String url) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		assertEquals(200, connection.getResponseCode());
+		try (InputStream in = connection.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	static Activity openCentre(MainActivity main) {

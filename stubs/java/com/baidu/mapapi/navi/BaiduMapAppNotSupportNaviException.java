@@ -7,8 +7,4 @@ package com.baidu.mapapi.navi;
 public class BaiduMapAppNotSupportNaviException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
-
-	public BaiduMapAppNotSupportNaviException(String message) {
-		super(message);
-	}
 }

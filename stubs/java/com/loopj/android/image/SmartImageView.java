@@ -20,16 +20,8 @@ public class SmartImageView extends ImageView {
 
 	private AsyncTask<String, Void, Bitmap> loading;
 
-	public SmartImageView(Context context) {
-		super(context);
-	}
-
 	public SmartImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public SmartImageView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void setImageUrl(String url) {

@@ -9,7 +9,7 @@ import android.util.Base64;
  */
 public class SimpleEncrypt {
 
-	public static final int KEY = 0x5A;
+	private static final int KEY = 0x5A;
 
 	public static String encryptMsg(String msg) {
 		byte[] bytes = msg.getBytes(java.nio.charset.StandardCharsets.UTF_8);

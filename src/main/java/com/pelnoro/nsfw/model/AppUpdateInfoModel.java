@@ -40,16 +40,8 @@ public class AppUpdateInfoModel implements Serializable {
 		this.url = url;
 	}
 
-	public String getVersion() {
-		return version;
-	}
-
 	public void setVersion(String version) {
 		this.version = version;
-	}
-
-	public long getFileSize() {
-		return fileSize;
 	}
 
 	public void setFileSize(long fileSize) {

@@ -10,24 +10,12 @@ public class WSLZTaxInfoModel {
 		return hjmc;
 	}
 
-	public void setHjmc(String hjmc) {
-		this.hjmc = hjmc;
-	}
-
 	public String getBlbm() {
 		return blbm;
 	}
 
-	public void setBlbm(String blbm) {
-		this.blbm = blbm;
-	}
-
 	public String getBlrq() {
 		return blrq;
-	}
-
-	public void setBlrq(String blrq) {
-		this.blrq = blrq;
 	}
 
 }

@@ -11,10 +11,6 @@ public class XiaoIRsponseModel {
 	private String similarity;// 相似度
 	private ArrayList<String> relatedQuestions;// 相关问题
 
-	public int getType() {
-		return type;
-	}
-
 	public void setType(int type) {
 		this.type = type;
 	}
@@ -27,24 +23,12 @@ public class XiaoIRsponseModel {
 		this.content = content;
 	}
 
-	public String getNodeId() {
-		return nodeId;
-	}
-
 	public void setNodeId(String nodeId) {
 		this.nodeId = nodeId;
 	}
 
-	public String getModuleId() {
-		return moduleId;
-	}
-
 	public void setModuleId(String moduleId) {
 		this.moduleId = moduleId;
-	}
-
-	public String getSimilarity() {
-		return similarity;
 	}
 
 	public void setSimilarity(String similarity) {

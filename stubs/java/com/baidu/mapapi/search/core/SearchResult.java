@@ -5,7 +5,7 @@ public class SearchResult {
 
 	/** 检索结果状态 */
 	public enum ERRORNO {
-		NO_ERROR, RESULT_NOT_FOUND, AMBIGUOUS_KEYWORD, NETWORK_ERROR
+		NO_ERROR, RESULT_NOT_FOUND
 	}
 
 	public ERRORNO error = ERRORNO.NO_ERROR;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 站内搜索框：输入框（下拉提示）、清除按钮和搜索按钮。
+ * 站内搜索框：输入框（下拉提示）和搜索按钮。
  * 输入时向 HintDataProvider 要提示数据，再按输入的文字筛选提示。
  */
 public class QjssSearchBox extends LinearLayout {
@@ -42,17 +42,11 @@ public class QjssSearchBox extends LinearLayout {
 	}
 
 	private AutoCompleteTextView searchAtv;
-	private View deleteBtn;
 	private View queryBtn;
 	private HintAdapter hintAdapter;
 	private HintDataProvider hintDataProvider;
 	private HintItemOnClickListener hintItemOnClickListener;
 	private SearchButtonOnClickListener searchButtonOnClickListener;
-
-	public QjssSearchBox(Context context) {
-		super(context);
-		init(context);
-	}
 
 	public QjssSearchBox(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -62,7 +56,6 @@ public class QjssSearchBox extends LinearLayout {
 	private void init(Context context) {
 		LayoutInflater.from(context).inflate(R.layout.qjss_search_box, this, true);
 		searchAtv = (AutoCompleteTextView) findViewById(R.id.search_box_atv);
-		deleteBtn = findViewById(R.id.search_box_delete);
 		queryBtn = findViewById(R.id.search_box_btn_query);
 
 		hintAdapter = new HintAdapter(context);
@@ -80,7 +73,6 @@ public class QjssSearchBox extends LinearLayout {
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				deleteBtn.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
 				// 选中提示时填入的文字不再要提示
 				if (hintDataProvider != null && !searchAtv.isPerformingCompletion()) {
 					hintDataProvider.loadHintData(s.toString());
@@ -94,14 +86,6 @@ public class QjssSearchBox extends LinearLayout {
 				if (hintItemOnClickListener != null) {
 					hintItemOnClickListener.onClick(view);
 				}
-			}
-		});
-		deleteBtn.setVisibility(View.GONE);
-		deleteBtn.setOnClickListener(new View.OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				searchAtv.setText("");
 			}
 		});
 		queryBtn.setOnClickListener(new View.OnClickListener() {

@@ -14,15 +14,7 @@ public class ArticleListInfoBean {
 		return count;
 	}
 
-	public void setCount(String count) {
-		this.count = count;
-	}
-
 	public List<ArticleInfoBean> getPagecontent() {
 		return pagecontent;
-	}
-
-	public void setPagecontent(List<ArticleInfoBean> pagecontent) {
-		this.pagecontent = pagecontent;
 	}
 }

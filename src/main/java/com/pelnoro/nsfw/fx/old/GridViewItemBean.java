@@ -9,8 +9,6 @@ public class GridViewItemBean {
 	private Integer pic;
 	/** 是否显示在首页 */
 	private boolean showing;
-	/** 是否选中 */
-	private boolean checked;
 	/** 新消息数, "0" 为没有 */
 	private String isNew;
 
@@ -18,7 +16,6 @@ public class GridViewItemBean {
 		this.title = title;
 		this.pic = pic;
 		this.showing = showing;
-		this.checked = checked;
 		this.isNew = isNew;
 	}
 
@@ -26,16 +23,8 @@ public class GridViewItemBean {
 		return title;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
-	}
-
 	public Integer getPic() {
 		return pic;
-	}
-
-	public void setPic(Integer pic) {
-		this.pic = pic;
 	}
 
 	public boolean isShowing() {
@@ -44,14 +33,6 @@ public class GridViewItemBean {
 
 	public void setShowing(boolean showing) {
 		this.showing = showing;
-	}
-
-	public boolean isChecked() {
-		return checked;
-	}
-
-	public void setChecked(boolean checked) {
-		this.checked = checked;
 	}
 
 	public String getIsNew() {

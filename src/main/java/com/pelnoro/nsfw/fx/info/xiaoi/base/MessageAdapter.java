@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sollavik.easytax.R;
@@ -80,8 +79,6 @@ public class MessageAdapter extends BaseAdapter {
 		TextView sendTime = (TextView) convertView.findViewById(R.id.sendTimeTextView);
 		TextView userName = (TextView) convertView.findViewById(R.id.userNameTextView);
 		TextView text = (TextView) convertView.findViewById(R.id.textTextView);
-		ImageView photo = (ImageView) convertView.findViewById(R.id.photoImageView);
-		ImageView face = (ImageView) convertView.findViewById(R.id.faceImageView);
 
 		// 与上一条同一天时不再显示日期
 		String date = dateFormat.format(message.getTime());
@@ -90,35 +87,7 @@ public class MessageAdapter extends BaseAdapter {
 		sendDate.setVisibility(sameDay ? View.GONE : View.VISIBLE);
 		sendTime.setText(timeFormat.format(message.getTime()));
 		userName.setText(message.getFromUserName());
-
-		text.setVisibility(View.GONE);
-		photo.setVisibility(View.GONE);
-		face.setVisibility(View.GONE);
-		switch (message.getType()) {
-		case Message.MSG_TYPE_PHOTO:
-			photo.setImageResource(drawableId(message.getContent()));
-			photo.setVisibility(View.VISIBLE);
-			break;
-		case Message.MSG_TYPE_FACE:
-			face.setImageResource(drawableId(message.getContent()));
-			face.setVisibility(View.VISIBLE);
-			break;
-		default:
-			text.setText(message.getContent());
-			text.setVisibility(View.VISIBLE);
-			break;
-		}
-
-		if (isSend) {
-			convertView.findViewById(R.id.failImageView).setVisibility(
-					Boolean.FALSE.equals(message.getSendSucces()) ? View.VISIBLE : View.GONE);
-			convertView.findViewById(R.id.sendingProgressBar).setVisibility(
-					Integer.valueOf(Message.MSG_STATE_SENDING).equals(message.getState()) ? View.VISIBLE : View.GONE);
-		}
+		text.setText(message.getContent());
 		return convertView;
-	}
-
-	private int drawableId(String name) {
-		return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
 	}
 }

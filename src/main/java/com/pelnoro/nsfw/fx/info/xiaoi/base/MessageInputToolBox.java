@@ -3,8 +3,6 @@ package com.pelnoro.nsfw.fx.info.xiaoi.base;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,8 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 聊天输入工具条: 输入框与发送按钮（有文字时才显示），表情面板（按分类分页）和“更多”功能面板
- * （每页 8 项，下方圆点指示页码）。发送、选表情、选功能都通过 OnOperationListener 通知调用者。
+ * 聊天输入工具条: 输入框与发送按钮，表情面板（每个分类一页）和“更多”功能面板（每页 8 项）。
+ * 发送、选表情、选功能都通过 OnOperationListener 通知调用者。
  */
 public class MessageInputToolBox extends RelativeLayout {
 
@@ -43,10 +41,8 @@ public class MessageInputToolBox extends RelativeLayout {
 	private RelativeLayout bottomHideLayout;
 	private RelativeLayout faceLayout;
 	private ViewPager faceCategroyViewPager;
-	private LinearLayout faceCategroyTabs;
 	private LinearLayout moreTypeLayout;
 	private ViewPager fuctionViewPager;
-	private LinearLayout pagePointLayout;
 
 	public MessageInputToolBox(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -63,28 +59,9 @@ public class MessageInputToolBox extends RelativeLayout {
 		bottomHideLayout = (RelativeLayout) findViewById(R.id.bottomHideLayout);
 		faceLayout = (RelativeLayout) findViewById(R.id.faceLayout);
 		faceCategroyViewPager = (ViewPager) findViewById(R.id.faceCategroyViewPager);
-		faceCategroyTabs = (LinearLayout) findViewById(R.id.faceCategroyTabs);
 		moreTypeLayout = (LinearLayout) findViewById(R.id.moreTypeLayout);
 		fuctionViewPager = (ViewPager) findViewById(R.id.fuctionViewPager);
-		pagePointLayout = (LinearLayout) findViewById(R.id.pagePointLayout);
 
-		messageEditText.addTextChangedListener(new TextWatcher() {
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				// 有文字时显示发送按钮，否则显示“更多”按钮
-				boolean hasText = s.toString().trim().length() > 0;
-				sendButton.setVisibility(hasText ? View.VISIBLE : View.GONE);
-				moreTypeButton.setVisibility(hasText ? View.GONE : View.VISIBLE);
-			}
-		});
 		messageEditText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -148,12 +125,10 @@ public class MessageInputToolBox extends RelativeLayout {
 	}
 
 	/**
-	 * 表情数据: key 为分类图标（drawable id，显示在分类条上），value 为该分类的表情 drawable 名。
+	 * 表情数据: key 为分类图标（drawable id），value 为该分类的表情 drawable 名。
 	 */
 	public void setFaceData(Map<Integer, ArrayList<String>> faceData) {
 		final List<View> pages = new ArrayList<View>();
-		faceCategroyTabs.removeAllViews();
-		int index = 0;
 		for (Map.Entry<Integer, ArrayList<String>> entry : faceData.entrySet()) {
 			final List<String> names = entry.getValue();
 			GridView grid = new GridView(getContext());
@@ -168,17 +143,6 @@ public class MessageInputToolBox extends RelativeLayout {
 				}
 			});
 			pages.add(grid);
-
-			ImageView tab = new ImageView(getContext());
-			tab.setImageResource(entry.getKey());
-			final int page = index++;
-			tab.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					faceCategroyViewPager.setCurrentItem(page);
-				}
-			});
-			faceCategroyTabs.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		}
 		faceCategroyViewPager.setAdapter(new ViewListPagerAdapter(pages));
 	}
@@ -203,22 +167,6 @@ public class MessageInputToolBox extends RelativeLayout {
 			pages.add(grid);
 		}
 		fuctionViewPager.setAdapter(new ViewListPagerAdapter(pages));
-
-		pagePointLayout.removeAllViews();
-		for (int i = 0; i < pages.size(); i++) {
-			ImageView point = new ImageView(getContext());
-			point.setBackgroundResource(i == 0 ? R.drawable.point_selected : R.drawable.point_normal);
-			pagePointLayout.addView(point);
-		}
-		fuctionViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-			@Override
-			public void onPageSelected(int position) {
-				for (int i = 0; i < pagePointLayout.getChildCount(); i++) {
-					pagePointLayout.getChildAt(i).setBackgroundResource(
-							i == position ? R.drawable.point_selected : R.drawable.point_normal);
-				}
-			}
-		});
 	}
 
 	/** 以现成视图为页的 PagerAdapter */
