@@ -84,7 +84,7 @@ public class InteractiveOrganizationsTest extends AppTestCase {
 		assertEquals("联系电话：021-57101001", text(rows.getAdapter().getView(2, null, rows), R.id.title_tv));
 		assertEquals("联系电话：021-57101002", text(rows.getAdapter().getView(3, null, rows), R.id.title_tv));
 		assertEquals("联系电话：021-57101003", text(rows.getAdapter().getView(4, null, rows), R.id.title_tv));
-		assertEquals("地址：奉贤区南桥镇百齐路88号", text(rows.getAdapter().getView(5, null, rows), R.id.title_tv));
+		assertEquals("地址：奉贤区南桥镇示例三路88号", text(rows.getAdapter().getView(5, null, rows), R.id.title_tv));
 		rows.performItemClick(rows.getAdapter().getView(4, null, rows), 4, 4);
 		assertEquals("tel:021-57101003", shadowOf(detail).getNextStartedActivity().getDataString());
 	}

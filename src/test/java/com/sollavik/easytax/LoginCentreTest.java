@@ -123,7 +123,7 @@ public class LoginCentreTest extends AppTestCase {
 		assertEquals(Intent.ACTION_VIEW, geo.getAction());
 		assertEquals("geo:30.92,121.47?q=121.47,30.92", geo.getData().toString());
 
-		map = openMap(main, 2, 2, "联系地址：奉贤区海湾镇海兴路8号");
+		map = openMap(main, 2, 2, "联系地址：奉贤区海湾镇示例四路8号");
 		assertEquals("抱歉，未能找到结果", ShadowToast.getTextOfLatestToast());
 		click(map.findViewById(R.id.bmapsView));
 		assertNull(shadowOf(map).getNextStartedActivity());
