@@ -11,8 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +42,22 @@ public abstract class AppTestCase {
 		return server;
 	}
 
+	/** What a background thread threw: on a phone the app would be killed. */
+	private static final List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+
 	@Before
 	public void startServer() throws Exception {
 		server().reset();
+		crashes.clear();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+	}
+
+	@After
+	public void nothingCrashedInTheBackground() {
+		waitForTasks();
+		if (!crashes.isEmpty()) {
+			throw new AssertionError("a background thread crashed", crashes.get(0));
+		}
 	}
 
 	/** Runs the main looper until every AsyncTask handed to the pool has finished, three quiet rounds in a row. */

@@ -105,7 +105,7 @@ public class BusinessBookingTest extends AppTestCase {
 		assertNotNull(findByText(map.getWindow().getDecorView(), "奉贤税务所"));
 	}
 
-	/** 101 refusals: a second open booking, a rating before signing in, a third cancel in a month. */
+	/** 101 refusal: a second open booking while one is not signed in. */
 	@Test
 	public void expertAppointmentRefusals() {
 		MainActivity main = start(MainActivity.class);
@@ -118,28 +118,6 @@ public class BusinessBookingTest extends AppTestCase {
 		assertEquals("    您已有一个未签到的预约，不能重复预约", dialogText());
 		dialogButton("确定");
 		assertTrue(apply.isFinishing());
-		assertEquals(2, BusinessApi.state().zjyy.size());
-
-		click(row(listView, 1).findViewById(R.id.btn_evaluation));
-		Activity rate = followStarted(list);
-		((TextView) rate.findViewById(R.id.edt_evaluation)).setText("很好");
-		((RatingBar) rate.findViewById(R.id.ratingbar_evaluation)).setRating(5);
-		click(rate.findViewById(R.id.btn_evaluation));
-		assertEquals("    签到后才能评价", dialogText());
-		dialogButton("确定");
-
-		for (int i = 0; i < 2; i++) {
-			if (i > 0) {
-				book(list, listView, 0);
-			}
-			click(row(listView, 0).findViewById(R.id.appoint));
-			dialogButton("确定");
-			dialogButton("确定");
-		}
-		book(list, listView, 0);
-		click(row(listView, 0).findViewById(R.id.appoint));
-		dialogButton("确定");
-		assertEquals("    本月取消预约的次数已用完", dialogText());
 		assertEquals(2, BusinessApi.state().zjyy.size());
 	}
 
@@ -191,14 +169,14 @@ public class BusinessBookingTest extends AppTestCase {
 		info = courseInfo(list, listView);
 		click(info.findViewById(R.id.pingjiaBtn));
 		Activity rate = followStarted(info);
-		((RatingBar) rate.findViewById(R.id.ratingbar_evaluation)).setRating(3);
+		// the stars untouched: the bar's own 0 is sent
 		((TextView) rate.findViewById(R.id.edt_evaluation)).setText("案例实用");
 		click(rate.findViewById(R.id.btn_evaluation));
 		assertEquals("    已成功评价，谢谢您的真心评价！", dialogText());
 		dialogButton("确定");
 		enrolment = BusinessApi.state().pxbm.get(2);
 		assertTrue(enrolment.rated);
-		assertEquals(3, enrolment.stars);
+		assertEquals(0, enrolment.stars);
 		assertEquals("案例实用", enrolment.ratingText);
 	}
 

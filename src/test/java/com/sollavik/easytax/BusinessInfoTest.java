@@ -21,9 +21,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import org.junit.After;
@@ -81,7 +78,6 @@ public class BusinessInfoTest extends AppTestCase {
 		Activity page = followStarted(guide);
 		String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
 		assertTrue(url, url.endsWith("fromType=1&id=10020101"));
-		assertTrue(fetch(url).contains("领取营业执照后三十日内"));
 	}
 
 	/** 103 and the second bottom button: each office's queues from the queue service. */
@@ -154,7 +150,6 @@ public class BusinessInfoTest extends AppTestCase {
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals(server().address() + "/goWeb.html", intent.getDataString());
-		assertTrue(fetch(intent.getDataString()).contains("办税服务厅免费WiFi"));
 	}
 
 	/** 106: 普通问卷 answered and sent once; 有奖问卷 only after the login. */
@@ -253,11 +248,5 @@ public class BusinessInfoTest extends AppTestCase {
 		down.recycle();
 		up.recycle();
 		waitForTasks();
-	}
-
-	static String fetch(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 }

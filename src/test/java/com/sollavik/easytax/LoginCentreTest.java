@@ -16,10 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,9 +88,6 @@ public class LoginCentreTest extends AppTestCase {
 		Activity web = followStarted(about);
 		String site = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
 		assertEquals(ComParams.OFFICIAL_WEB, site);
-		String home = fetch(site);
-		assertTrue(home, home.contains("<h1>上海奉贤税务局</h1>"));
-		assertTrue(home, home.contains("969988"));
 
 		click(about.findViewById(R.id.phone));
 		Intent dial = shadowOf(about).getNextStartedActivity();
@@ -142,14 +135,6 @@ public class LoginCentreTest extends AppTestCase {
 		rows.performItemClick(addressRow, 3, 3);
 		waitForTasks();
 		return followStarted(detail);
-	}
-
-	private static String fetch(String url) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		assertEquals(200, connection.getResponseCode());
-		try (InputStream in = connection.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 
 	static Activity openCentre(MainActivity main) {

@@ -23,12 +23,14 @@ import org.robolectric.util.ReflectionHelpers;
 import com.pelnoro.nsfw.fx.MainActivity;
 import com.pelnoro.ui.YwNavigationBar;
 
+import standin.StandInServer.Reply;
+
 /** 站内搜索 (QjssFragment with QjssSearchBox and QjssListAdapter). */
 public class LoginSearchTest extends AppTestCase {
 
 	/** Empty search refused; matches listed; no match reported; hints from the cache; a row opens the item's page. */
 	@Test
-	public void siteSearch() {
+	public void siteSearch() throws Exception {
 		MainActivity main = start(MainActivity.class);
 		click(main.findViewById(R.id.main_third_btn));
 		Activity search = followStarted(main);
@@ -71,6 +73,12 @@ public class LoginSearchTest extends AppTestCase {
 		String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
 		assertTrue(url, url.endsWith("/policyNews/policyNews_findANotice.do?fromType=1&id=20030202"));
 		assertEquals("个人住房房产税减免情形说明", ((YwNavigationBar) page.findViewById(R.id.navigation_bar)).navTitle.getText().toString());
+
+		// the server refuses: the loading view goes and its message shows
+		server().route("/nsfwPhone/mainActionPhone_searchAll.do", request -> Reply.fail("搜索服务维护中"));
+		click(search.findViewById(R.id.search_box_btn_query));
+		assertEquals(View.GONE, loading.getVisibility());
+		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("搜索服务维护中"));
 	}
 
 	static String text(View row, int id) {

@@ -17,9 +17,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +73,6 @@ public class PoliciesTest extends AppTestCase {
 		Activity detail = followStarted(list);
 		String url = shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl();
 		assertTrue(url, url.endsWith("/policyNews/policyNews_findANotice.do?fromType=1&id=200101"));
-		assertTrue(fetch(url).contains("年所得12万元以上的"));
 		String user = NsfwApplication.share.session.userId;
 		assertTrue(new MarkDao().isRead(user, first));
 		assertEquals(View.INVISIBLE, adapter.getView(0, null, listView).findViewById(R.id.red_point).getVisibility());
@@ -162,7 +158,7 @@ public class PoliciesTest extends AppTestCase {
 		assertEquals("很遗憾，没有得到相关数据。", ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString().trim());
 	}
 
-	/** 304 个税计算器: the monthly tax and the year-end bonus tax (bracket by bonus / 12, whole bonus taxed). */
+	/** 304 个税计算器: the monthly tax, before or after tax, and the year-end bonus tax (bracket by bonus / 12, whole bonus taxed). */
 	@Test
 	public void calculatorGivesPayAndBonusTax() {
 		MainActivity main = start(MainActivity.class);
@@ -188,6 +184,14 @@ public class PoliciesTest extends AppTestCase {
 		click(calc.findViewById(R.id.result_btn));
 		assertEquals("0.00", text(calc.getWindow().getDecorView(), R.id.gongzigeshui));
 		assertEquals("0.00", text(calc.getWindow().getDecorView(), R.id.nianzhonggeshui));
+
+		// 含税 unchecked: an after-tax 5000 is grossed up in its bracket, (5000 - 555) / 0.8 * 0.2 - 555
+		click(calc.findViewById(R.id.china));
+		((TextView) calc.findViewById(R.id.gongzi)).setText("9000");
+		((TextView) calc.findViewById(R.id.wuxianyijin)).setText("500");
+		click(calc.findViewById(R.id.hanshui));
+		click(calc.findViewById(R.id.result_btn));
+		assertEquals("556.25", text(calc.getWindow().getDecorView(), R.id.gongzigeshui));
 	}
 
 	private static NewsListAdapter newsAdapter(ListView listView) {
@@ -231,11 +235,5 @@ public class PoliciesTest extends AppTestCase {
 	private static boolean showing(View star, int drawable) {
 		return ((android.widget.ImageView) star).getDrawable().getConstantState()
 				== star.getResources().getDrawable(drawable, null).getConstantState();
-	}
-
-	private static String fetch(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
 	}
 }

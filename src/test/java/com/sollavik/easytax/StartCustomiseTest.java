@@ -2,6 +2,7 @@ package com.sollavik.easytax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,11 @@ public class StartCustomiseTest extends StartFixture {
 		// the cell after it still opens its own item (tag 104, 办税日历)
 		click(gridCell(main, "办税日历"));
 		assertEquals(CalendarFragment.class, fragmentOf(shadowOf(main).getNextStartedActivity()).getClass());
+
+		// the main screen started again keeps the page as saved
+		MainActivity again = start(MainActivity.class);
+		assertNull(gridCell(again, "排队查询"));
+		assertNotNull(gridCell(again, "办税日历"));
 	}
 
 	private static void tapRow(ListView list, int position) {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import java.util.Collections;
 
@@ -44,7 +45,11 @@ public class StartExitTest extends StartFixture {
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
 
 		MainActivity main = start(MainActivity.class);
-		main.onBackPressed();
+		// one Back press, key down and up, asks once
+		int shown = ShadowDialog.getShownDialogs().size();
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
 		Dialog exit = ShadowDialog.getLatestDialog();
 		click(exit.findViewById(R.id.dialog_btn_exit_ok));
 		assertEquals(NetStateService.class.getName(), shadowOf(main).getNextStoppedService().getComponent().getClassName());

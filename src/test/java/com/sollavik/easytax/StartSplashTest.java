@@ -82,6 +82,16 @@ public class StartSplashTest extends StartFixture {
 		assertEquals(ComParams.phoneid, StartApi.visits().phoneIds.get(0));
 		// nothing read and nothing new: the badge stays as it was
 		assertEquals(hot, ComParams.zcfg_new[0]);
+
+		// the visit log refused: the main screen opens all the same and the failed call's message
+		// is found (a background crash fails every test)
+		server().route("/web/revenue/index.php", request -> new Reply(500, "text/plain; charset=UTF-8", new byte[0]));
+		shadowOf(again).clearNextStartedActivities();
+		Activity third = launch();
+		runStartedServices();
+		assertEquals(MainActivity.class.getName(), waitForStarted(third, 20000).getComponent().getClassName());
+		waitForTasks();
+		assertEquals(1, StartApi.visits().phoneIds.size());
 	}
 
 	@Test

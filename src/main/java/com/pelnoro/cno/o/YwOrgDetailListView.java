@@ -10,18 +10,18 @@ import com.pelnoro.ui.YwRoundCornerListView;
  */
 public class YwOrgDetailListView extends YwRoundCornerListView {
 
-	public YwOrgDetailListView(Context context) {
-		super(context);
-	}
+    public YwOrgDetailListView(Context context) {
+        super(context);
+    }
 
-	public YwOrgDetailListView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-	}
+    public YwOrgDetailListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
-	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// 不限高度，列表不再自己滚动
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
-		super.onMeasure(widthMeasureSpec, expandSpec);
-	}
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // 不限高度，列表不再自己滚动
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
 }

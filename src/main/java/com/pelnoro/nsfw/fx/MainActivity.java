@@ -349,14 +349,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 						for (int i = 0; i < business_title.length; i++)
 						{
 							bean = new GridViewItemBean(business_title[i], business_pics[i],
-									true, false, ComParams.ywbl_new[i]);
+									isShowing("YWBL", i), false, ComParams.ywbl_new[i]);
 							businessBeans.add(bean);
 						}
 						businessAdapter.notifyDataSetChanged();
 						infosBeans.clear();
 						for (int i = 0; i < infos_title.length; i++)
 						{
-							bean = new GridViewItemBean(infos_title[i], info_pics[i], true,
+							bean = new GridViewItemBean(infos_title[i], info_pics[i], isShowing("XXCX", i),
 									false, ComParams.xxcx_new[i]);
 							infosBeans.add(bean);
 						}
@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 						for (int i = 0; i < policies_title.length; i++)
 						{
 							bean = new GridViewItemBean(policies_title[i],
-									policies_pics[i], true, false, ComParams.zcfg_new[i]);
+									policies_pics[i], isShowing("ZCFG", i), false, ComParams.zcfg_new[i]);
 							policiesBeans.add(bean);
 						}
 						policiesAdapter.notifyDataSetChanged();
@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 						for (int i = 0; i < interactive_title.length; i++)
 						{
 							bean = new GridViewItemBean(interactive_title[i],
-									interactive_pics[i], true, false, ComParams.xxgk_new[i]);
+									interactive_pics[i], isShowing("SQHD", i), false, ComParams.xxgk_new[i]);
 							interactiveBeans.add(bean);
 						}
 
@@ -760,21 +760,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		// ComParams badge array, which share the same index.
 		for (int i = 0; i < business_title.length; i++)
 		{
-			bean = new GridViewItemBean(business_title[i], business_pics[i], true,
+			bean = new GridViewItemBean(business_title[i], business_pics[i], isShowing("YWBL", i),
 					false, ComParams.ywbl_new[i]);
 			businessBeans.add(bean);
 		}
 
 		for (int i = 0; i < infos_title.length; i++)
 		{
-			bean = new GridViewItemBean(infos_title[i], info_pics[i], true, false,
+			bean = new GridViewItemBean(infos_title[i], info_pics[i], isShowing("XXCX", i), false,
 					ComParams.xxcx_new[i]);
 			infosBeans.add(bean);
 		}
 
 		for (int i = 0; i < policies_title.length; i++)
 		{
-			bean = new GridViewItemBean(policies_title[i], policies_pics[i], true,
+			bean = new GridViewItemBean(policies_title[i], policies_pics[i], isShowing("ZCFG", i),
 					false, ComParams.zcfg_new[i]);
 			policiesBeans.add(bean);
 		}
@@ -782,7 +782,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		for (int i = 0; i < interactive_title.length; i++)
 		{
 			bean = new GridViewItemBean(interactive_title[i], interactive_pics[i],
-					true, false, ComParams.xxgk_new[i]);
+					isShowing("SQHD", i), false, ComParams.xxgk_new[i]);
 			interactiveBeans.add(bean);
 		}
 
@@ -798,6 +798,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		adapters.add(2, policiesAdapter);
 		adapters.add(3, interactiveAdapter);
 
+	}
+
+	// 添加对话框按页保存的显示标记, 每格一位 "1"/"0"; 没有保存过时每格都显示
+	private boolean isShowing(String page, int i)
+	{
+		String flag = sharedPreferences.getString(UserInfoManager.getInstance()
+				.isLogin() ? page + "_login" : page, null);
+		return flag == null || flag.charAt(i) == '1';
 	}
 
 	private String[] notices;
@@ -890,9 +898,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Any key, not only Back, opens the exit dialog before the default handling runs.
+		// Any key, not only Back, opens the exit dialog; Back is consumed here so that its key up
+		// does not open a second one.
 		onBackPressed();
-		return super.onKeyDown(keyCode, event);
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
 	}
 

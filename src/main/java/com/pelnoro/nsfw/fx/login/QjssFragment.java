@@ -227,7 +227,7 @@ public class QjssFragment extends BaseFragment implements WypHttpTask.TaskDelega
 		HashMap<String, Object> data = new HashMap<String, Object>();
 		data.put("searchTitle", input);
 
-		new QjssSearchBoxTask(101, URL, this).execute(data);
+		new QjssSearchBoxTask(100, URL, this).execute(data);
 	}
 
 	@Override

@@ -18,34 +18,34 @@ import org.json.JSONObject;
  */
 public class WSBQueryNoProgressTask extends AsyncTask<WSBParamsBean, Void, List<WSBTaxInfoModel>> {
 
-    public static final int WSB_QUERY_RESULT = 114;
+	public static final int WSB_QUERY_RESULT = 114;
 
-    private Handler handler;
+	private Handler handler;
 
-    public WSBQueryNoProgressTask(Context context, Handler handler) {
-        this.handler = handler;
-    }
+	public WSBQueryNoProgressTask(Context context, Handler handler) {
+		this.handler = handler;
+	}
 
-    @Override
-    protected List<WSBTaxInfoModel> doInBackground(WSBParamsBean... params) {
-        try {
-            String result = new HttpActions(null).wsb_query(params[0]);
-            JSONObject jsonObject = new JSONObject(result);
-            if (jsonObject.getInt("resCode") != 200) {
-                return null;
-            }
-            String info = jsonObject.optString("taxInfo");
-            return new Gson().fromJson(info, new TypeToken<List<WSBTaxInfoModel>>() {
-            }.getType());
-        } catch (Exception e) {
-            WypLog.e("WSBQueryNoProgressTask", "" + e);
-            return null;
-        }
-    }
+	@Override
+	protected List<WSBTaxInfoModel> doInBackground(WSBParamsBean... params) {
+		try {
+			String result = new HttpActions(null).wsb_query(params[0]);
+			JSONObject jsonObject = new JSONObject(result);
+			if (jsonObject.getInt("resCode") != 200) {
+				return null;
+			}
+			String info = jsonObject.optString("taxInfo");
+			return new Gson().fromJson(info, new TypeToken<List<WSBTaxInfoModel>>() {
+			}.getType());
+		} catch (Exception e) {
+			WypLog.e("WSBQueryNoProgressTask", "" + e);
+			return null;
+		}
+	}
 
-    @Override
-    protected void onPostExecute(List<WSBTaxInfoModel> result) {
-        Message msg = handler.obtainMessage(WSB_QUERY_RESULT, result);
-        handler.sendMessage(msg);
-    }
+	@Override
+	protected void onPostExecute(List<WSBTaxInfoModel> result) {
+		Message msg = handler.obtainMessage(WSB_QUERY_RESULT, result);
+		handler.sendMessage(msg);
+	}
 }

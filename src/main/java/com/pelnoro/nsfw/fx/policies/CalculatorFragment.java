@@ -149,19 +149,19 @@ public class CalculatorFragment extends BaseFragment implements View.OnClickList
 			}
 		} else {
 			if (salary_ <= 1455) {
-				tax = salary_ * 0.03F;
+				tax = salary_ / 0.97F * 0.03F;
 			} else if (salary_ > 1455 && salary_ <= 4155) {
-				tax = salary_ * 0.1F - 105;
+				tax = (salary_ - 105) / 0.9F * 0.1F - 105;
 			} else if (salary_ > 4155 && salary_ <= 7755) {
-				tax = salary_ * 0.2F - 555;
+				tax = (salary_ - 555) / 0.8F * 0.2F - 555;
 			} else if (salary_ > 7755 && salary_ <= 27255) {
-				tax = salary_ * 0.25F - 1005;
+				tax = (salary_ - 1005) / 0.75F * 0.25F - 1005;
 			} else if (salary_ > 27255 && salary_ <= 41255) {
-				tax = salary_ * 0.3F - 2755;
+				tax = (salary_ - 2755) / 0.7F * 0.3F - 2755;
 			} else if (salary_ > 41255 && salary_ <= 57505) {
-				tax = salary_ * 0.35F - 5505;
+				tax = (salary_ - 5505) / 0.65F * 0.35F - 5505;
 			} else if (salary_ > 57505) {
-				tax = salary_ * 0.45F - 13505;
+				tax = (salary_ - 13505) / 0.55F * 0.45F - 13505;
 			}
 		}
 

@@ -61,6 +61,8 @@ public class EvaluationFragment extends BaseFragment implements View.OnClickList
 		btn_evaluation = (Button) findViewById(R.id.btn_evaluation);
 		btn_evaluation.setOnClickListener(this);
 		ratingbar_evaluation.setOnRatingBarChangeListener(new RatingBarChangeListener());
+		// 未点星时提交评分条自己的分数
+		str_ratingbar_evaluation = String.valueOf((int) ratingbar_evaluation.getRating());
 
 	}
 

@@ -72,9 +72,6 @@ public class MessageInputToolBox extends RelativeLayout {
 			@Override
 			public void onClick(View v) {
 				String content = messageEditText.getText().toString();
-				if (content.trim().length() == 0) {
-					return;
-				}
 				if (onOperationListener != null) {
 					onOperationListener.send(content);
 				}
