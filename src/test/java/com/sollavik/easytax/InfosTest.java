@@ -30,6 +30,8 @@ import com.pelnoro.nsfw.fx.login.UserInfoManager;
 import com.pelnoro.nsfw.fx.old.ComParams;
 import com.pelnoro.ui.YwConfirmDialog;
 
+import standin.StandInServer.Reply;
+
 /** The 信息查询 tab (201-208), the unreported-items notice and the first bottom button. */
 public class InfosTest extends AppTestCase {
 
@@ -162,9 +164,12 @@ public class InfosTest extends AppTestCase {
 		assertEquals("终审", text(rows.getView(2, null, null), R.id.hjmc_tv));
 	}
 
-	/** 202-206 for a taxpayer without records: the empty-result text; a refusal: its message. */
+	/**
+	 * 202-206 for a taxpayer without records: the empty-result text; a refusal: its message; a
+	 * reply that leaves its list out: the empty-result text.
+	 */
 	@Test
-	public void emptyResultsAndRefusals() {
+	public void emptyResultsAndRefusals() throws Exception {
 		MainActivity main = start(MainActivity.class);
 		loginAs(main, WITHOUT_RECORDS, "abc123");
 		for (int cell = 1; cell <= 5; cell++) {
@@ -179,6 +184,15 @@ public class InfosTest extends AppTestCase {
 			assertNotNull("cell " + cell, dialogWith("    缺少纳税人内码")); // the dialog indents its text
 			assertEquals(View.GONE, screen.findViewById(R.id.list_title).getVisibility());
 			YwConfirmDialog.closeDialog();
+		}
+
+		for (String query : new String[] { "sz", "fp", "qs", "wsb", "wsid" }) {
+			server().route("/FXTaxServer/services/taxinfo/" + query, request -> Reply.text("application/json", "{\"resCode\":200,\"reason\":\"\"}"));
+		}
+		for (int cell = 1; cell <= 5; cell++) {
+			Activity screen = openCell(main, INFOS, cell);
+			assertEquals("cell " + cell, View.VISIBLE, screen.findViewById(R.id.no_result).getVisibility());
+			assertNull("cell " + cell, dialogWith("提示"));
 		}
 	}
 
@@ -198,10 +212,10 @@ public class InfosTest extends AppTestCase {
 
 	/**
 	 * 208 在线客服: a question gets its answer with numbered related questions; a number asks
-	 * that one.
+	 * that one, also after a failed request.
 	 */
 	@Test
-	public void chatAnswersAndFollowsNumbers() {
+	public void chatAnswersAndFollowsNumbers() throws Exception {
 		MainActivity main = start(MainActivity.class);
 		Activity chat = openCell(main, INFOS, 7);
 		ListView list = (ListView) chat.findViewById(R.id.messageListview);
@@ -214,9 +228,16 @@ public class InfosTest extends AppTestCase {
 		assertTrue(answer, answer.startsWith("Re:请在领取营业执照之日起三十日内"));
 		assertTrue(answer, answer.endsWith("您可以回复序号进行查询：\n1, 税务登记需要哪些资料\n2, 如何变更税务登记"));
 
-		send(chat, "1", 5);
-		assertEquals(5, list.getAdapter().getCount());
-		assertTrue(message(list, 4).getContent().startsWith("Re:需要营业执照副本"));
+		// the robot fails (an error page, then a reply with an empty Type): the numbers offered stay
+		server().route("/robot/ask.action", request -> new Reply(500, "text/plain; charset=UTF-8", new byte[] { 'x' }));
+		send(chat, "2", 4);
+		server().route("/robot/ask.action", request -> Reply.text("text/xml", "<Response><Type></Type><Content>x</Content></Response>"));
+		send(chat, "2", 5);
+		server().reset();
+
+		send(chat, "1", 7);
+		assertEquals(7, list.getAdapter().getCount());
+		assertTrue(message(list, 6).getContent().startsWith("Re:需要营业执照副本"));
 	}
 
 	// ---------------------------------------------------------------------------------------

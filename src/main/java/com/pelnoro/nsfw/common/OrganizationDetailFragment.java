@@ -1,6 +1,7 @@
 package com.pelnoro.nsfw.common;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -71,7 +72,7 @@ public class OrganizationDetailFragment extends BaseFragment implements YwMapFra
 		}
 		if (WypStringTool.isNotEmpty(organization.tel)) {
 			YwOrganizationVo vo = new YwOrganizationVo();
-			vo.typeEnum = TypeEnum.TYPE_URL;
+			vo.typeEnum = TypeEnum.TYPE_PHONE;
 			vo.title[0] = "电话";
 			vo.title[1] = organization.tel;
 			organizationArray.add(vo);
@@ -167,7 +168,7 @@ public class OrganizationDetailFragment extends BaseFragment implements YwMapFra
 			Uri uri = Uri.parse("geo:"+latLng.latitude+","+latLng.longitude+"?q="+organization.address);
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			startActivity(it);
-		} catch (BaiduMapAppNotSupportNaviException e) {
+		} catch (BaiduMapAppNotSupportNaviException | ActivityNotFoundException e) {
 			YwConfirmDialog.share(this.activity, -1, null);
 			YwConfirmDialog.showDialog("错误", "您没有百度地图", "确定");
 			e.printStackTrace();
@@ -193,7 +194,7 @@ public class OrganizationDetailFragment extends BaseFragment implements YwMapFra
 			// "label：value".
 			if (model.typeEnum == TypeEnum.TYPE_TITLE) {
 				imageView.setVisibility(View.GONE);
-				titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTv.getTextSize() + 2.0f);
+				titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTv.getTextSize() + TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 2.0f, titleTv.getResources().getDisplayMetrics()));
 				// Title and duty values are parsed as HTML. Phone, URL and address values are
 				// shown as plain text.
 				titleTv.setText(Html.fromHtml(model.title[1]));

@@ -106,9 +106,9 @@ public class CalendarTask extends BaseTask<Map<String, Object>, Void, Object>
                         new TypeToken<List<CalendarModel>>()
                         {
                         }.getType());
-                // Only a non-null list of size zero is reported as no data. Every other parse
-                // result goes to success.
-                if (null != beans && beans.size() == 0)
+                // An absent date_list (a null list) and an empty list are reported as no data.
+                // Every other parse result goes to success.
+                if (null == beans || beans.size() == 0)
                 {// list大小为0 无消息
                     delegate.faild_TaskDelegate(taskId, new YwNoDataException());
                 }

@@ -95,8 +95,8 @@ public class FPCXTask extends BaseTask<Map<String, Object>, Void, Object>
                     List<FPTaxInfoModel> beans = new Gson().fromJson(info, new TypeToken<List<FPTaxInfoModel>>()
                     {
                     }.getType());
-                    // Only a non-null list of size zero is reported as no data.
-                    if (null != beans && beans.size() == 0)
+                    // An absent or null taxInfo (a null list) and an empty list are reported as no data.
+                    if (null == beans || beans.size() == 0)
                     {// list大小为0 无消息
                         delegate.faild_TaskDelegate(taskId, new YwNoDataException());
                     }

@@ -90,7 +90,9 @@ public class PXBMApplyTask extends BaseTask<Map<String, Object>, Void, Object> {
             }
             // This is reached only after a 200 response. The delegate receives a Boolean that may
             // be false.
-            delegate.success_TaskDelegate(taskId, appointOK);
+            if (delegate != null) {
+                delegate.success_TaskDelegate(taskId, appointOK);
+            }
         }
     }
 }

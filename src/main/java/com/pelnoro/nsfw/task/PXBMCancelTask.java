@@ -91,7 +91,9 @@ public class PXBMCancelTask extends BaseTask<Map<String, Object>, Void, Object> 
             }
             // This is reached only after a 200 response. A false result is still delivered through
             // the success callback.
-            delegate.success_TaskDelegate(taskId, appointOK);
+            if (delegate != null) {
+                delegate.success_TaskDelegate(taskId, appointOK);
+            }
         }
     }
 }

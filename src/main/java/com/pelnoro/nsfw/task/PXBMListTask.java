@@ -96,9 +96,8 @@ public class PXBMListTask extends BaseTask<Map<String, Object>, Void, Object> {
                         }
                     } else {
 
-                        // A null list is still passed on as a success, so the delegate must accept
-                        // null.
-                        delegate.success_TaskDelegate(taskId, beans);
+                        // A null list is reported as no data too.
+                        delegate.faild_TaskDelegate(taskId, new YwNoDataException());
                     }
                 }
             } catch (JSONException e) {

@@ -71,7 +71,7 @@ public class QjssSearchBoxTask extends BaseTask<HashMap<String, Object>, Void, O
                     // An empty list is sent to the failure callback, so success always receives at
                     // least one element.
                     if (__jsonArray.length() == 0)
-                        delegate.faild_TaskDelegate(100, "无搜索结果");
+                        delegate.faild_TaskDelegate(taskId, "无搜索结果");
                     else {
                         delegate.success_TaskDelegate(taskId, __jsonArray);
                     }

@@ -71,8 +71,8 @@ public class SSWSCXTask extends  BaseTask<Map<String, Object>, Void, Object>{
 
 					Gson gson = new Gson();
 					List<WSLZTaxInfoModel> beans = gson.fromJson(info, new TypeToken<List<WSLZTaxInfoModel>>(){}.getType());
-					// An empty list becomes YwNoDataException. A null list still goes to success.
-					if( null != beans && beans.size() == 0){
+					// An empty or null list becomes YwNoDataException.
+					if( null == beans || beans.size() == 0){
 						delegate.faild_TaskDelegate(taskId, new YwNoDataException());
 						return;
 					}

@@ -75,8 +75,8 @@ public class SZCXTask extends BaseTask<Map<String, Object>, Void, Object> {
 
                     Gson gson = new Gson();
                     List<SZTaxInfoModel> beans = gson.fromJson(info, new TypeToken<List<SZTaxInfoModel>>(){}.getType());
-                    // Only an empty list counts as no data. A null list is passed on to success.
-                    if( null != beans && beans.size() == 0){
+                    // An empty or null list counts as no data.
+                    if( null == beans || beans.size() == 0){
                         delegate.faild_TaskDelegate(taskId, new YwNoDataException());
                         return;
                     }

@@ -27,7 +27,7 @@ import wyp.library.tools.WypLog;
 
 /**
  * Sends the question as an HTTP GET and reads the XML reply into a XiaoIRsponseModel. On failure
- * the delegate is told inside doInBackground and null is returned.
+ * doInBackground returns the failure's name, which onPostExecute hands to faild_TaskDelegate.
  */
 public class XiaoIRequstTask extends BaseTask<Map<String, Object>, Void, Object> {
 	private static String TAG = "XiaoIRequstTask";
@@ -62,8 +62,7 @@ public class XiaoIRequstTask extends BaseTask<Map<String, Object>, Void, Object>
 			WypLog.e(TAG, "question ===" + question);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			delegate.faild_TaskDelegate(taskId, "UnsupportedEncodingException");
-			return null;
+			return "UnsupportedEncodingException";
 		}
 		String path = Constant.server("http://203.0.113.10/robot/ask.action?question=")
 				 				+ question
@@ -75,16 +74,14 @@ public class XiaoIRequstTask extends BaseTask<Map<String, Object>, Void, Object>
 			url = new URL(path);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
-			delegate.faild_TaskDelegate(taskId, "MalformedURLException");
-			return null;
+			return "MalformedURLException";
 		}
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) url.openConnection();
 		} catch (IOException e) {
 			e.printStackTrace();
-			delegate.faild_TaskDelegate(taskId, "IOException");
-			return null;
+			return "IOException";
 		}
 		// Reads wait at most 10000 ms (10 s). The connect timeout is left unchanged.
 		conn.setReadTimeout(10000);
@@ -92,8 +89,7 @@ public class XiaoIRequstTask extends BaseTask<Map<String, Object>, Void, Object>
 			conn.setRequestMethod("GET");
 		} catch (ProtocolException e) {
 			e.printStackTrace();
-			delegate.faild_TaskDelegate(taskId, "ProtocolException");
-			return null;
+			return "ProtocolException";
 		}
 		
 		InputStream inStream = null;
@@ -101,8 +97,7 @@ public class XiaoIRequstTask extends BaseTask<Map<String, Object>, Void, Object>
 			 inStream = conn.getInputStream();
 		} catch (IOException e) {
 			e.printStackTrace();
-			delegate.faild_TaskDelegate(taskId, "IOException");
-			return null;
+			return "IOException";
 		}
 		XiaoIRsponseModel xiaoIRsponseModel = null;
 		ArrayList<String> relatedQuestions = null;
@@ -164,12 +159,13 @@ public class XiaoIRequstTask extends BaseTask<Map<String, Object>, Void, Object>
 			}
 		} catch (XmlPullParserException e2) {
 			e2.printStackTrace();
-			delegate.faild_TaskDelegate(taskId, "XmlPullParserException");
-			return null;
+			return "XmlPullParserException";
 		} catch (IOException e1) {
 			e1.printStackTrace();
-			delegate.faild_TaskDelegate(taskId, "IOException");
-			return null;
+			return "IOException";
+		} catch (NumberFormatException e3) {
+			e3.printStackTrace();
+			return "NumberFormatException";
 		}
 
 		// A failure to close is only logged, and the parsed model is still returned.
@@ -187,9 +183,13 @@ public class XiaoIRequstTask extends BaseTask<Map<String, Object>, Void, Object>
 	@Override
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
-		// Every result goes to success_TaskDelegate. It is null when no model was set or when
-		// doInBackground stopped early.
-		delegate.success_TaskDelegate(taskId, result);
+		// A failure's name goes to faild_TaskDelegate. Every other result goes to
+		// success_TaskDelegate; it is null when no model was set.
+		if (result instanceof String) {
+			delegate.faild_TaskDelegate(taskId, result);
+		} else {
+			delegate.success_TaskDelegate(taskId, result);
+		}
 	}
 
 	

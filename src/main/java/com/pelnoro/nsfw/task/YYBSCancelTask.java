@@ -82,7 +82,9 @@ public class YYBSCancelTask extends BaseTask<Map<String, Object>,Void, Object> {
 			}
 			// This is reached only for code 200. A false result still counts as success and is
 			// passed as is.
-			delegate.success_TaskDelegate(taskId, appointOK );
+			if (delegate != null) {
+				delegate.success_TaskDelegate(taskId, appointOK );
+			}
 		}
 	}
 

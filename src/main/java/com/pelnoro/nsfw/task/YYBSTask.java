@@ -83,7 +83,9 @@ public class YYBSTask extends BaseTask<Map<String, Object>,Void, Object> {
 			}
 			// This is reached only for code 200 with a parsed flag, so even false is delivered as
 			// success.
-			delegate.success_TaskDelegate(taskId, appointOK );
+			if (delegate != null) {
+				delegate.success_TaskDelegate(taskId, appointOK );
+			}
 		}
 	}
 
