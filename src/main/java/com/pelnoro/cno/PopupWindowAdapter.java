@@ -101,6 +101,8 @@ public class PopupWindowAdapter extends BaseAdapter {
 			holder.groupItem.setCompoundDrawablePadding(dp);
 			holder.groupItem.setCompoundDrawablesWithIntrinsicBounds(
 					list.get(position).drawable, null, null, null);
+		} else {
+			holder.groupItem.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}
 		// Selected row gets light blue text and other rows get white. Both are set every time
 		// because convertView may be recycled from the other state.

@@ -68,6 +68,8 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 	public void faild_TaskDelegate(int _taskId, Object _object) {
 		// This is guarded so that an error while ending the refresh cannot stop the dialog below.
 		try{dragListViewController.refreshCompleted(false);}catch(Exception e){}
+		// Closes the loading dialog that onGroupClick opens for child requests.
+		YwHttpDialog.closeDialog();
 		// Failures of the category list or of the current child request show a dialog. Failures of
 		// any other task are ignored.
 		if(_taskId == listTask.getRequestId() || _taskId == childRequestId){
@@ -100,7 +102,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 
 	@Override
 	public void success_TaskDelegate(int _taskId, Object _object) {
-		try{dragListViewController.refreshCompleted(false);}catch(Exception e){}
+		try{dragListViewController.refreshCompleted(listTask.hasNextPage());}catch(Exception e){}
 		// Closes the loading dialog that onGroupClick opens for child requests.
 		YwHttpDialog.closeDialog();
 		if(_taskId == listTask.getRequestId()){
@@ -113,11 +115,13 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 				__cn.category = __c;
 				cnList.add(__cn);
 			}
-			// Page 1 replaces the adapter's content, and later pages are appended.
+			// Page 1 replaces the adapter's content, and later pages are appended. cnList then
+			// holds every page shown, as the group positions count them.
 			if(listTask.taskParameters.pageNum == 1){
 				adapter.setData(cnList);
 			}else{
 				adapter.addData(cnList);
+				cnList = adapter.dataList;
 			}
 		}else if(_taskId == childRequestId){
 			// The reply goes to cn, the group clicked last. A second click before the reply

@@ -101,12 +101,13 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 	}
 
 	public void setTitleText(String __text, boolean __isDown){
+		CharSequence __title = __text;
 		try {
 			StringBuffer sb = new StringBuffer();
 			// The drawable resource id goes into the img src as a number, and getDrawable parses
 			// it back. Bounds are 20 px wide by 30dp tall.
 			sb.append("<font>" + __text + "&nbsp;&nbsp;</font>").append("<img align=\"middle\" src=\"").append(__isDown ? R.drawable.navigationbar_arrow_down : R.drawable.navigationbar_arrow_up).append("\"/>");
-			Html.fromHtml(sb.toString(), new Html.ImageGetter() {
+			__title = Html.fromHtml(sb.toString(), new Html.ImageGetter() {
 
 				@Override
 				public Drawable getDrawable(String source) {
@@ -119,7 +120,7 @@ public class YwCnSpinnerListFragment extends YwNewsSearchListFragment implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		navigationBar.navTitle.setText(__text);
+		navigationBar.navTitle.setText(__title);
 	}
 
 	@Override

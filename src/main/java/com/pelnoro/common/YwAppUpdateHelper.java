@@ -3,7 +3,6 @@ package com.pelnoro.common;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 
@@ -14,6 +13,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -75,12 +75,16 @@ public class YwAppUpdateHelper implements Handler.Callback
 				{
 					response = client.execute(get);
 					HttpEntity entity = response.getEntity();
+					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK || entity == null)
+					{
+						throw new IOException("status " + response.getStatusLine().getStatusCode());
+					}
 					InputStream isStream = entity.getContent();
 					if (isStream == null)
 					{
-						throw new RuntimeException("isStream is null");
+						throw new IOException("isStream is null");
 					}
-					File file = new File(Environment.getExternalStorageDirectory(), YwAppUpdateHelper.newAppName);
+					File file = new File(mContext.getExternalFilesDir(null), YwAppUpdateHelper.newAppName);
 					FileOutputStream fos = new FileOutputStream(file);
 					byte[] buf = new byte[1024];
 					int num = -1;
@@ -113,7 +117,7 @@ public class YwAppUpdateHelper implements Handler.Callback
 	public void installNewApk()
 	{
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), newAppName)), "application/vnd.android.package-archive");
+		intent.setDataAndType(Uri.fromFile(new File(mContext.getExternalFilesDir(null), newAppName)), "application/vnd.android.package-archive");
 		mContext.startActivity(intent);
 	}
 

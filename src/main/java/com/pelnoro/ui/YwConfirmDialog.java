@@ -22,8 +22,8 @@ public class YwConfirmDialog extends Dialog implements android.view.View.OnClick
 
 	public static final String TAG = YwConfirmDialog.class.getSimpleName();
 	/**
-	 * This single shared instance is reused by share() until closeDialog() clears it, so calls in
-	 * between only change the id and the delegate.
+	 * This single shared instance is reused by share() until closeDialog() clears it or another
+	 * activity asks for it, so calls in between only change the id and the delegate.
 	 */
 	private static YwConfirmDialog share;
 	private int mId;
@@ -33,13 +33,13 @@ public class YwConfirmDialog extends Dialog implements android.view.View.OnClick
 	private String[] mStrArrs;
 
 	/**
-	 * Creates the dialog with this activity on the first call. Later calls keep the first activity
-	 * and only replace the id and delegate. Call this before showDialog, which does nothing while
-	 * no instance exists.
+	 * Creates the dialog with this activity on the first call, and again whenever the activity
+	 * differs from the dialog's. Later calls from the same activity only replace the id and
+	 * delegate. Call this before showDialog, which does nothing while no instance exists.
 	 */
 	public static YwConfirmDialog share(WypActivity __activity, int __id, YwConfirmDialogDelegate __delegate)
 	{
-		if (share == null) {
+		if (share == null || share.getOwnerActivity() != __activity) {
 			share = new YwConfirmDialog(__activity);
 		}
 		share.mId = __id;
@@ -52,6 +52,7 @@ public class YwConfirmDialog extends Dialog implements android.view.View.OnClick
 		// The dialog cannot be closed by the back key or an outside touch, so it only closes
 		// through one of its buttons.
 		super(__activity,R.style.custom_dialog);
+		setOwnerActivity(__activity);
 		setCanceledOnTouchOutside(false);
 		setCancelable(false);
 	}

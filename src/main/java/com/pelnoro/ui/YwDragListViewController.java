@@ -109,8 +109,9 @@ public class YwDragListViewController extends DragListViewController implements 
 		int __count = mListView.getCount();
 		if (mFootView != null)// 不计 footView；position 减 1 以跳过 headView
 			__count --;
-		// Positions outside 0..count-1 are ignored. The listener receives position - 1.
-		if (mOnItemClickListener != null && __position >= 0 && __position < __count)
+		// Positions outside 1..count-1 (the head row and the foot view) are ignored. The listener
+		// receives position - 1.
+		if (mOnItemClickListener != null && __position >= 1 && __position < __count)
 		{
 			mOnItemClickListener.onItemClick(__parent, __view, __position - 1 , __id);
 		}

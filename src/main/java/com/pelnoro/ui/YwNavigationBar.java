@@ -168,11 +168,11 @@ public class YwNavigationBar extends RelativeLayout {
             // --c
             int NavLeftBartextColor = INVALID_VALUE;
             int idx_navLeftBartextColor = INVALID_VALUE;
-            idx_navLeftBartextColor = att.getResourceId(R.styleable.YwNavigationBar_NavLeftSize, INVALID_VALUE);
+            idx_navLeftBartextColor = att.getResourceId(R.styleable.YwNavigationBar_NavLeftColor, INVALID_VALUE);
             if (idx_navLeftBartextColor != INVALID_VALUE) {
                 NavLeftBartextColor = this.getResources().getColor(idx_navLeftBartextColor);
             } else {
-                NavLeftBartextColor = att.getColor(R.styleable.YwNavigationBar_NavLeftSize, INVALID_VALUE);
+                NavLeftBartextColor = att.getColor(R.styleable.YwNavigationBar_NavLeftColor, INVALID_VALUE);
             }
             // An unset color becomes transparent, so the item text is invisible unless a color is
             // given.
@@ -212,11 +212,11 @@ public class YwNavigationBar extends RelativeLayout {
             // --c
             int NavRightBartextColor = INVALID_VALUE;
             int idx_navRightBartextColor = INVALID_VALUE;
-            idx_navRightBartextColor = att.getResourceId(R.styleable.YwNavigationBar_NavRightSize, INVALID_VALUE);
+            idx_navRightBartextColor = att.getResourceId(R.styleable.YwNavigationBar_NavRightColor, INVALID_VALUE);
             if (idx_navRightBartextColor != INVALID_VALUE) {
                 NavRightBartextColor = this.getResources().getColor(idx_navRightBartextColor);
             } else {
-                NavRightBartextColor = att.getColor(R.styleable.YwNavigationBar_NavRightSize, INVALID_VALUE);
+                NavRightBartextColor = att.getColor(R.styleable.YwNavigationBar_NavRightColor, INVALID_VALUE);
             }
             if (NavRightBartextColor == INVALID_VALUE) {
                 NavRightBartextColor = Color.TRANSPARENT;

@@ -6,11 +6,14 @@ import static com.sollavik.easytax.BusinessBookingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,16 +30,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelnoro.nsfw.fx.MainActivity;
 import com.pelnoro.nsfw.fx.business.CalendarView;
 import com.pelnoro.nsfw.fx.login.UserInfoManager;
 import com.pelnoro.nsfw.fx.old.ComParams;
 import com.pelnoro.ui.YwConfirmDialog;
+import com.pelnoro.ui.YwNavigationBar;
 
 import standin.BusinessApi;
+import standin.StandInServer.Reply;
 
 /** The 业务办理 items open to everyone: 办税指南, 排队查询, 办税日历, 大厅WiFi, 问卷调查 (102-106). */
 public class BusinessInfoTest extends AppTestCase {
@@ -99,6 +106,27 @@ public class BusinessInfoTest extends AppTestCase {
 		click(main.findViewById(R.id.main_second_btn));
 		queue = followStarted(main);
 		assertEquals("第二税务所", text(row((ListView) queue.findViewById(R.id.listview), 3), R.id.swjg_mc));
+	}
+
+	/** 102 with no columns, left with its back button; then 103 refused: the message shows on the queue screen. */
+	@Test
+	public void queueRefusalAfterAnEmptyGuideShowsOnTheQueueScreen() throws Exception {
+		ComParams.ISNETWORKOK = true;
+		server().route("/nsfwPhone/mainActionPhone_getTitle.do", request -> Reply.ok("titlelist", new JsonArray()));
+		JsonObject refusal = new JsonObject();
+		refusal.addProperty("resCode", 500);
+		refusal.addProperty("reason", "排队服务维护中");
+		server().route("/FXTaxServer/services/user/findQueue", request -> Reply.json(refusal));
+		MainActivity main = start(MainActivity.class);
+		Activity guide = openCell(main, 0, 1);
+		assertEquals(View.VISIBLE, guide.findViewById(R.id.no_result).getVisibility());
+		click(((YwNavigationBar) guide.findViewById(R.id.navigation_bar)).navLeftItem);
+		assertTrue(guide.isFinishing());
+
+		Activity queue = openCell(main, 0, 2);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertNotNull(findByText(dialog.getWindow().getDecorView(), "    排队服务维护中")); // the dialog indents its text
+		assertSame(queue, activityOf(dialog));
 	}
 
 	/** 104: the month with its deadline marked; a tap marks a day; next and previous month. */
@@ -237,6 +265,15 @@ public class BusinessInfoTest extends AppTestCase {
 			}
 		}
 		return null;
+	}
+
+	/** The activity that a dialog was made for. */
+	static Context activityOf(Dialog dialog) {
+		Context context = dialog.getContext();
+		while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return context;
 	}
 
 	static void tap(View view, float x, float y) {

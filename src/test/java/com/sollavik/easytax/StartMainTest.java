@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -14,10 +16,14 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.pelnoro.cno.YwCnoListFragment;
 import com.pelnoro.nsfw.fx.MainActivity;
 import com.pelnoro.nsfw.fx.old.ComParams;
+import com.pelnoro.ui.YwNavigationBar;
 
 /** Job 3 (the main screen: banner, welcome, notices, tabs, pager, cells) and job 7 (hotline). */
 public class StartMainTest extends StartFixture {
@@ -81,6 +87,21 @@ public class StartMainTest extends StartFixture {
 		Intent dial = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:969988", dial.getDataString());
+	}
+
+	/**
+	 * The bar on top of the app's screens (unit-level: no layout of the app sizes its items' text),
+	 * laid out with a text size and a colour for each item.
+	 */
+	@Test
+	public void navigationBarItemsTakeTheirTextColour() {
+		AttributeSet attrs = Robolectric.buildAttributeSet()
+				.addAttribute(R.attr.NavLeftText, "返回").addAttribute(R.attr.NavLeftSize, "18px").addAttribute(R.attr.NavLeftColor, "#ff0000")
+				.addAttribute(R.attr.NavRightText, "分享").addAttribute(R.attr.NavRightSize, "18px").addAttribute(R.attr.NavRightColor, "#0000ff")
+				.build();
+		YwNavigationBar bar = new YwNavigationBar(RuntimeEnvironment.getApplication(), attrs);
+		assertEquals(Color.RED, (int) ReflectionHelpers.getField(bar.navLeftItem, "mTextView_Color"));
+		assertEquals(Color.BLUE, (int) ReflectionHelpers.getField(bar.navRightItem, "mTextView_Color"));
 	}
 
 	static String text(MainActivity main, int id) {

@@ -13,6 +13,9 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.zip.ZipFile;
 
 import org.junit.Before;
@@ -21,9 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.pelnoro.common.YwAppUpdateHelper;
 import com.pelnoro.nsfw.fx.YDActivity;
 import com.pelnoro.nsfw.fx.old.ComParams;
 import com.pelnoro.nsfw.fx.old.DownLoadService;
+
+import standin.StandInServer.Reply;
+import wyp.library.http.WypHttpTask;
 
 /** Job 5: the server has a newer version than the one installed. */
 public class StartUpdateTest extends StartFixture {
@@ -66,6 +73,38 @@ public class StartUpdateTest extends StartFixture {
 		click(updateDialog(splash).findViewById(R.id.dialog_btn_update_cancle));
 		assertEquals(YDActivity.class.getName(), waitForStarted(splash, 20000).getComponent().getClassName());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+	}
+
+	/**
+	 * The update helper's download (no screen calls it): the package arrives; an error status or an
+	 * empty answer is reported as a failure, not saved as the package.
+	 */
+	@Test
+	public void updateHelperReportsAFailedDownload() throws Exception {
+		server().route("/download/empty.apk", request -> new Reply(204, "application/vnd.android.package-archive", new byte[0]));
+		String file = server().data.getAsJsonObject("start").getAsJsonObject("release").get("file").getAsString();
+		final List<String> results = new ArrayList<String>();
+		WypHttpTask.TaskDelegate delegate = new WypHttpTask.TaskDelegate() {
+			@Override
+			public void success_TaskDelegate(int taskId, Object object) {
+				results.add(taskId + " success");
+			}
+
+			@Override
+			public void faild_TaskDelegate(int taskId, Object object) {
+				results.add(taskId + " failed");
+			}
+		};
+		YwAppUpdateHelper helper = new YwAppUpdateHelper(RuntimeEnvironment.getApplication());
+		String[] paths = {"/download/" + file, "/download/no-such.apk", "/download/empty.apk"};
+		for (int i = 0; i < paths.length; i++) {
+			helper.downAppFile(i, delegate, server().address() + paths[i], "update.apk");
+			long end = System.currentTimeMillis() + 10000;
+			while (results.size() == i && System.currentTimeMillis() < end) {
+				runFor(100);
+			}
+		}
+		assertEquals(Arrays.asList("0 success", "1 failed", "2 failed"), results);
 	}
 
 	/** Runs the start until the update dialog shows. */

@@ -3,6 +3,7 @@ package com.pelnoro.cno.o;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class YwOrgDetailSubAdapter extends WypListViewAdapter<YwOrganizationVo> 
         if (__model.typeEnum == YwOrganizationVo.TypeEnum.TYPE_TITLE) {
             __imageView.setVisibility(View.GONE);
             // Unlike the main adapter, sub list titles are not enlarged.
-            __titleTv.setTextSize(__titleTv.getTextSize());
+            __titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, __titleTv.getTextSize());
             __titleTv.setText(Html.fromHtml(String.valueOf((__model.data.get("text")))));
             // A clickable text view takes the touch itself, so tapping title and description rows
             // does not reach the list's item click.
