@@ -2,6 +2,7 @@ package com.sollavik.easytax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,16 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import com.pelnoro.nsfw.common.NewsListAdapter;
 import com.pelnoro.nsfw.fx.MainActivity;
 import com.pelnoro.nsfw.fx.interactive.QsggListAdapter;
 import com.pelnoro.nsfw.fx.login.UserInfoManager;
 import com.pelnoro.nsfw.fx.old.ComParams;
+
+import standin.StandInServer.Reply;
 
 /** 401 通知公告: its columns, 欠税公告 with its detail, 涉税通知; and the main screen's notice bar. */
 public class InteractiveNoticesTest extends AppTestCase {
@@ -38,7 +44,7 @@ public class InteractiveNoticesTest extends AppTestCase {
 	}
 
 	@Test
-	public void noticeColumnsOpenArrearsAndNews() {
+	public void noticeColumnsOpenArrearsAndNews() throws Exception {
 		newNotices();
 		MainActivity main = start(MainActivity.class);
 		Activity columns = openCell(main, 3, 0);
@@ -101,6 +107,27 @@ public class InteractiveNoticesTest extends AppTestCase {
 		Activity page = followStarted(notices);
 		String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
 		assertTrue(url, url.endsWith("policyNews_findANotice.do?fromType=1&id=30010201"));
+
+		// an arrears page whose second record is of another type: its row, recycled from the
+		// first, shows no name or tax of the first
+		JsonArray seeds = server().data.getAsJsonObject("news").getAsJsonArray("300101");
+		JsonArray mixed = new JsonArray();
+		mixed.add(seeds.get(0));
+		JsonObject other = seeds.get(1).getAsJsonObject().deepCopy();
+		other.addProperty("type", 2);
+		mixed.add(other);
+		server().route("/nsfwPhone/mainActionPhone_get_news.do", request -> Reply.ok("page_num", 1,
+				"total_page", 1, "total_number", 2, "qsgg_list", mixed, "remark", REMARK));
+		titleList.performItemClick(titles.getView(0, null, titleList), 0, 0);
+		waitForTasks();
+		ListView mixedList = (ListView) followStarted(columns).findViewById(R.id.listview);
+		QsggListAdapter rows = (QsggListAdapter) ((HeaderViewListAdapter) mixedList.getAdapter()).getWrappedAdapter();
+		assertEquals(2, rows.getCount());
+		View row0 = rows.getView(0, null, mixedList);
+		assertEquals("示例建材一有限公司", text(row0, R.id.name));
+		View row1 = rows.getView(1, row0, mixedList);
+		assertEquals("", text(row1, R.id.name));
+		assertEquals("", text(row1, R.id.sz));
 	}
 
 	@Test
@@ -110,9 +137,13 @@ public class InteractiveNoticesTest extends AppTestCase {
 		ComParams.xxgk_new[6] = "3";
 		ComParams.xxgk_news_num = 18;
 		UserInfoManager.getInstance().setLogin(false);
-		ComParams.ISNETWORKOK = true;
+		// started without a network the bar shows no row yet: a tap opens nothing
+		ComParams.ISNETWORKOK = false;
 		MainActivity main = start(MainActivity.class);
 		TextSwitcher bar = (TextSwitcher) main.findViewById(R.id.notification);
+		click(bar);
+		assertNull(shadowOf(main).getNextStartedActivity());
+		ComParams.ISNETWORKOK = true;
 
 		// the rows take turns every five seconds: a tap opens the one on show
 		waitForRow(bar, "有新的公告，点击查看。");

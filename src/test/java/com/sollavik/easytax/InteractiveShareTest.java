@@ -77,6 +77,9 @@ public class InteractiveShareTest extends AppTestCase {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(shareText(), inner.getStringExtra(Intent.EXTRA_TEXT));
+		// no picture to attach: a plain-text share, so text apps are offered
+		assertEquals("text/plain", inner.getType());
+		assertFalse(inner.hasExtra(Intent.EXTRA_STREAM));
 
 		// the account name to the clipboard
 		click(share.findViewById(R.id.copy));

@@ -158,7 +158,7 @@ public class PoliciesTest extends AppTestCase {
 		assertEquals("很遗憾，没有得到相关数据。", ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString().trim());
 	}
 
-	/** 304 个税计算器: the monthly tax, before or after tax, and the year-end bonus tax (bracket by bonus / 12, whole bonus taxed). */
+	/** 304 个税计算器: the monthly tax, before or after tax, and the year-end bonus tax (bracket by bonus / 12, whole bonus taxed); a non-number refused. */
 	@Test
 	public void calculatorGivesPayAndBonusTax() {
 		MainActivity main = start(MainActivity.class);
@@ -191,6 +191,12 @@ public class PoliciesTest extends AppTestCase {
 		((TextView) calc.findViewById(R.id.wuxianyijin)).setText("500");
 		click(calc.findViewById(R.id.hanshui));
 		click(calc.findViewById(R.id.result_btn));
+		assertEquals("556.25", text(calc.getWindow().getDecorView(), R.id.gongzigeshui));
+
+		// a lone decimal point is no amount: the screen says so and keeps the last result
+		((TextView) calc.findViewById(R.id.gongzi)).setText(".");
+		click(calc.findViewById(R.id.result_btn));
+		assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
 		assertEquals("556.25", text(calc.getWindow().getDecorView(), R.id.gongzigeshui));
 	}
 

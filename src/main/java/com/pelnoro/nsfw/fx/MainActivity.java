@@ -640,7 +640,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			case R.id.notification:
 				// The rotation handler increments notice_row right after setting the text, so
 				// notice_row - 1 is the row now on screen. Row 2 is the unreported-items notice,
-				// which appears only when ISHASWSB is set.
+				// which appears only when ISHASWSB is set. notice_row 0 means no row has been shown
+				// yet (the rotation runs only with a network), so there is nothing to open.
+				if (notice_row == 0)
+					break;
 				if ((notice_row - 1) == 2)
 				{
 					fragment = new InfoInvoiceWSBFragmenet();

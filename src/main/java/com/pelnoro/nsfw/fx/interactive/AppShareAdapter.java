@@ -172,15 +172,17 @@ public class AppShareAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Text is attached only when non-empty. The stream extra is added whatever picUri holds.
+	 * Text is attached only when non-empty. Without a picture the share is plain text.
 	 */
 	private void shareAll(Uri picUri, String text) {
 		Intent intent = new Intent(Intent.ACTION_SEND);
-		intent.setType("image/*");
+		intent.setType(picUri != null ? "image/*" : "text/plain");
 		if (!TextUtils.isEmpty(text)) {
 			intent.putExtra(Intent.EXTRA_TEXT, text);
 		}
-		intent.putExtra(Intent.EXTRA_STREAM, picUri);
+		if (picUri != null) {
+			intent.putExtra(Intent.EXTRA_STREAM, picUri);
+		}
 		Intent it = Intent.createChooser(intent, "分享");
 		context.startActivity(it);
 	}

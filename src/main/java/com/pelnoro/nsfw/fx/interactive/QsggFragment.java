@@ -114,6 +114,7 @@ public class QsggFragment extends BaseFragment implements WypHttpTask.TaskDelega
             }
         }
         adapter.setData(qsggList);
+        no_result_view.setVisibility(View.GONE);
         if (qsggList == null || qsggList.size() == 0) 
         {
             remark.setText("暂无信息");

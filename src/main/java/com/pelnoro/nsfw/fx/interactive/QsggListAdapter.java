@@ -48,12 +48,18 @@ public class QsggListAdapter extends WypListViewAdapter<QSGGModel>
         }
         
         QSGGModel qsggModel = getItem(position);
-        // Name and tax-type text are filled only for type 1.
+        // Name and tax-type text are filled only for type 1; other types show them empty, also in
+        // a recycled row.
         if(qsggModel.getType() == 1 )
         {   
             QSGGDetailedModel qsggDetailedModel = qsggModel.getContent();
             holder.tv_name.setText(qsggDetailedModel.nsrmc);
             holder.tv_info.setText(qsggDetailedModel.qssz);
+        }
+        else
+        {
+            holder.tv_name.setText("");
+            holder.tv_info.setText("");
         }
         // The red point marks only the first ComParams.number_new positions that are still unread.
         // For example, with number_new at 3, only positions 0 to 2 can show it.

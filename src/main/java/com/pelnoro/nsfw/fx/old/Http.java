@@ -201,8 +201,8 @@ public class Http {
 				output.write(sBuffer, 0, readBytes);
 			}
 
-			String content_type = response.getFirstHeader("Content-Type")
-					.getValue();
+			String content_type = response.containsHeader("Content-Type")
+					? response.getFirstHeader("Content-Type").getValue() : "";
 			String charset =null;
 			if(content_type.indexOf("charset=") != -1){
 				charset = content_type.substring(content_type.indexOf("charset=") + "charset=".length());

@@ -187,7 +187,10 @@ public class ImageSwitchView extends LinearLayout implements
 
 	@Override
 	public void onPageSelected(int position) {
-		currentPage = position;
+		// 与定时任务的 ++currentPage 同一把锁
+		synchronized (viewPager) {
+			currentPage = position;
+		}
 
 		int k = position % count;
 		for (int i = 0; i < imgs.length; i++) {

@@ -886,7 +886,8 @@ public class Utils {
 			}
 		}
 		try {
-			fileName = getTempPicPath(imgUri);
+			// 内存中的文件名不带路径, 与 saveNetWorkImage 写入时相同
+			fileName = getCacheDecodeString(imgUri);
 			byte[] buffer;
 			// 从内存中读取
 			FileInputStream inStream = context.openFileInput(fileName);

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.sollavik.easytax.R;
+import com.pelnoro.nsfw.fx.old.Utils;
 import com.pelnoro.nsfwlib.base.BaseFragment;
 
 import java.text.DecimalFormat;
@@ -78,39 +79,44 @@ public class CalculatorFragment extends BaseFragment implements View.OnClickList
 			qizhengdian.setText(String.valueOf((int) threshold));
 			break;
 		case R.id.result_btn:
-			salary_s = gongzi.getText().toString().trim();
-			payment_s = wuxianyijin.getText().toString().trim();
-			if (TextUtils.isEmpty(payment_s)) {// 缴费合计
-				payment = 0;
-			} else {
-				payment = Float.valueOf(payment_s);
-			}
-			// 月工资收入
-			if (TextUtils.isEmpty(salary_s)) {
-				gongzigeshui.setText("0.00");
-			} else {
-				salary = Float.valueOf(salary_s);
-				PersonalIncomeTax = getPersonalIncomeTax(salary, payment,
-						threshold);// 应纳税所得额
-				if (PersonalIncomeTax > 0) {
-					if (hanshui.isChecked()) {
-						personalTax = getSuiLve(true, PersonalIncomeTax);
-					} else {
-						personalTax = getSuiLve(false, PersonalIncomeTax);
-					}
+			// 非数字的输入 (如单独一个小数点) 不计算, 提示重输
+			try {
+				salary_s = gongzi.getText().toString().trim();
+				payment_s = wuxianyijin.getText().toString().trim();
+				if (TextUtils.isEmpty(payment_s)) {// 缴费合计
+					payment = 0;
 				} else {
-					personalTax = "0.00";
+					payment = Float.valueOf(payment_s);
 				}
-				gongzigeshui.setText(personalTax);
-			}
-			// 年终奖金
-			nianzhongjiang_s = nianzhongjiang.getText().toString().trim();
-			if (TextUtils.isEmpty(nianzhongjiang_s))// 年终奖金
-			{
-				nianzhonggeshui.setText("0.00");
-			} else {
-				nianzhongjiang_d = Float.valueOf(nianzhongjiang_s);
-				nianzhonggeshui.setText(getNianzhongjiang(nianzhongjiang_d));
+				// 月工资收入
+				if (TextUtils.isEmpty(salary_s)) {
+					gongzigeshui.setText("0.00");
+				} else {
+					salary = Float.valueOf(salary_s);
+					PersonalIncomeTax = getPersonalIncomeTax(salary, payment,
+							threshold);// 应纳税所得额
+					if (PersonalIncomeTax > 0) {
+						if (hanshui.isChecked()) {
+							personalTax = getSuiLve(true, PersonalIncomeTax);
+						} else {
+							personalTax = getSuiLve(false, PersonalIncomeTax);
+						}
+					} else {
+						personalTax = "0.00";
+					}
+					gongzigeshui.setText(personalTax);
+				}
+				// 年终奖金
+				nianzhongjiang_s = nianzhongjiang.getText().toString().trim();
+				if (TextUtils.isEmpty(nianzhongjiang_s))// 年终奖金
+				{
+					nianzhonggeshui.setText("0.00");
+				} else {
+					nianzhongjiang_d = Float.valueOf(nianzhongjiang_s);
+					nianzhonggeshui.setText(getNianzhongjiang(nianzhongjiang_d));
+				}
+			} catch (NumberFormatException e) {
+				Utils.toastMessage(activity, "请输入正确的金额");
 			}
 			break;
 		}
