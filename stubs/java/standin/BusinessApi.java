@@ -44,6 +44,8 @@ public class BusinessApi {
 		public String date;
 		public int count;
 		public boolean signed;
+		/** the code scanned at sign-in */
+		public String signCode;
 		public boolean rated;
 		public String ratingText;
 		public int stars;
@@ -325,6 +327,7 @@ public class BusinessApi {
 				return Reply.fail("您没有需要签到的预约");
 			}
 			b.signed = true;
+			b.signCode = str(request, "qrcode_id");
 			return Reply.ok("result", true);
 		});
 
@@ -445,6 +448,7 @@ public class BusinessApi {
 				return Reply.fail("您没有需要签到的课程");
 			}
 			b.signed = true;
+			b.signCode = str(request, "qrcode_id");
 			return Reply.ok("result", true);
 		});
 

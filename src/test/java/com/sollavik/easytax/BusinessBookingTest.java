@@ -3,7 +3,9 @@ package com.sollavik.easytax;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,8 +17,15 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +37,7 @@ import com.pelnoro.ui.YwConfirmDialog;
 import me.dm7.barcodescanner.zbar.Result;
 import me.dm7.barcodescanner.zbar.ZBarScannerView;
 import standin.BusinessApi;
+import standin.StandInServer.Reply;
 
 /** The 业务办理 items that need the login: 专家预约 (101), 培训报名 (107), 预约办税 (108). */
 public class BusinessBookingTest extends AppTestCase {
@@ -54,6 +64,13 @@ public class BusinessBookingTest extends AppTestCase {
 		View seeded = row(listView, 2); // booked and signed before
 		assertEquals("取消预约", text(seeded, R.id.appoint));
 		assertEquals("已签到", text(seeded, R.id.btn_issignin));
+		// the signed row bound to a view that showed an unsigned one: its buttons stay inert
+		View recycled = adapter(listView).getView(2, row(listView, 0), listView);
+		Dialog before = ShadowDialog.getLatestDialog();
+		click(recycled.findViewById(R.id.appoint));
+		click(recycled.findViewById(R.id.btn_issignin));
+		assertSame(before, ShadowDialog.getLatestDialog());
+		assertNull(shadowOf(list).getNextStartedActivity());
 
 		book(list, listView, 0);
 		assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
@@ -61,7 +78,7 @@ public class BusinessBookingTest extends AppTestCase {
 		assertEquals("1", booking.slot);
 		assertEquals("10001", booking.user);
 		assertEquals("13812345678", booking.phone);
-		assertEquals("2015-04-079:00", booking.date);
+		assertEquals("2015-04-07 9:00", booking.date);
 		assertEquals("取消预约", text(row(listView, 0), R.id.appoint));
 
 		click(row(listView, 0).findViewById(R.id.appoint));
@@ -83,6 +100,7 @@ public class BusinessBookingTest extends AppTestCase {
 		dialogButton("确定");
 		assertTrue(sign.isFinishing());
 		assertTrue(BusinessApi.state().zjyy.get(1).signed);
+		assertEquals("ZJ-1", BusinessApi.state().zjyy.get(1).signCode);
 		assertEquals("已签到", text(row(listView, 0), R.id.btn_issignin));
 
 		click(row(listView, 0).findViewById(R.id.btn_evaluation));
@@ -103,6 +121,24 @@ public class BusinessBookingTest extends AppTestCase {
 		Activity map = followStarted(list);
 		assertTrue(map instanceof BaseAutoActivity);
 		assertNotNull(findByText(map.getWindow().getDecorView(), "奉贤税务所"));
+		// its marker on a phone with no map app
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		click(map.findViewById(R.id.bmapsView));
+		assertEquals("    您没有百度地图", dialogText());
+	}
+
+	/** 101: the booking form that the system recreates (e.g. on a rotation) closes. */
+	@Test
+	public void expertBookingFormRecreated() {
+		MainActivity main = start(MainActivity.class);
+		loginAs(main, USER, "abc123");
+		Activity list = openCell(main, 0, 0);
+		click(row((ListView) list.findViewById(R.id.listview), 0).findViewById(R.id.appoint));
+		Activity apply = followStarted(list);
+		ActivityController<?> controller = org.robolectric.util.ReflectionHelpers.getField(shadowOf(apply), "controller");
+		controller.recreate();
+		waitForTasks();
+		assertTrue(controller.get().isFinishing());
 	}
 
 	/** 101 refusal: a second open booking while one is not signed in. */
@@ -164,6 +200,7 @@ public class BusinessBookingTest extends AppTestCase {
 		assertEquals("    已成功签到！", dialogText());
 		dialogButton("确定");
 		assertTrue(BusinessApi.state().pxbm.get(2).signed);
+		assertEquals("PX-1", BusinessApi.state().pxbm.get(2).signCode);
 		assertEquals("评价", text(row(listView, 0), R.id.arrowbtn));
 
 		info = courseInfo(list, listView);
@@ -178,6 +215,28 @@ public class BusinessBookingTest extends AppTestCase {
 		assertTrue(enrolment.rated);
 		assertEquals(0, enrolment.stars);
 		assertEquals("案例实用", enrolment.ratingText);
+	}
+
+	/** 107: a course whose teaching date is not given shows the list and its info screen. */
+	@Test
+	public void trainingCourseWithoutDate() throws Exception {
+		Map<String, Object> course = new LinkedHashMap<String, Object>();
+		course.put("id", 9);
+		course.put("course_name", "个人所得税汇算");
+		course.put("teaching_time", "");
+		course.put("max_number", "30");
+		course.put("yy_number", "0");
+		List<Object> courses = new ArrayList<Object>();
+		courses.add(course);
+		server().route("/nsfwPhone/mainActionPhone_getPXBMList.do", request -> Reply.ok("pxbm_list", courses));
+		MainActivity main = start(MainActivity.class);
+		loginAs(main, USER, "abc123");
+		Activity list = openCell(main, 0, 6);
+		ListView listView = (ListView) list.findViewById(R.id.listview);
+		assertEquals("", text(row(listView, 0), R.id.teachingTime));
+		Activity info = courseInfo(list, listView);
+		assertEquals("个人所得税汇算", text(info.getWindow().getDecorView(), R.id.courseNameValue));
+		assertEquals("", text(info.getWindow().getDecorView(), R.id.teachingTimeValue));
 	}
 
 	/** 108: office, business and slot with the places left; book, my number, a second try, cancel. */
@@ -238,6 +297,36 @@ public class BusinessBookingTest extends AppTestCase {
 		assertEquals("预约", text(hall.getWindow().getDecorView(), R.id.determineBtn));
 		click(hall.findViewById(R.id.cancelBtn));
 		assertEquals("您还没有预约记录,不能取消预约", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** 108: a business that the hall offers no slots for today has none to book. */
+	@Test
+	public void hallAppointmentBusinessWithoutSlots() throws Exception {
+		Map<String, Object> slot = new LinkedHashMap<String, Object>();
+		slot.put("start_time", "09:00");
+		slot.put("end_time", "10:00");
+		slot.put("time", "09:00-10:00");
+		slot.put("rest_count", "5");
+		List<Object> slots = new ArrayList<Object>();
+		slots.add(slot);
+		Map<String, Object> entry = new LinkedHashMap<String, Object>();
+		entry.put("date", standinWorkday());
+		entry.put("tax_institute", "第一税务所");
+		entry.put("business", "申报纳税"); // the only business served
+		entry.put("detail_time_list", slots);
+		List<Object> entries = new ArrayList<Object>();
+		entries.add(entry);
+		server().route("/nsfwPhone/mainActionPhone_getYYBSList.do", request -> Reply.ok("isAppoint", false, "codeNum", "",
+				"returnTime", "", "yybs_list", entries));
+		MainActivity main = start(MainActivity.class);
+		loginAs(main, USER, "abc123");
+		Activity hall = openCell(main, 0, 7);
+		((Spinner) hall.findViewById(R.id.business)).setSelection(1); // 涉税受理
+		waitForTasks();
+		assertEquals(0, ((Spinner) hall.findViewById(R.id.time_list)).getAdapter().getCount());
+		click(hall.findViewById(R.id.determineBtn));
+		assertEquals("    已经没有剩余的预约号码了，谢谢您的支持", dialogText());
+		assertNull(shadowOf(hall).getNextStartedActivity());
 	}
 
 	// ------------------------------------------------------------------ helpers

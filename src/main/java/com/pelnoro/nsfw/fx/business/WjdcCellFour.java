@@ -62,6 +62,10 @@ public class WjdcCellFour extends RelativeLayout implements View.OnClickListener
 		__tv = (TextView) super.findViewById(R.id.first_tv);
 		__tv2 = (TextView) super.findViewById(R.id.second_tv);
 		__btn = (Button) super.findViewById(R.id.btn);
+		// Inflated from XML, the cell has no question to show.
+		if (mQuestion == null) {
+			return;
+		}
 		__tv.setText(mQuestion.quesTitle);
 		__btn.setOnClickListener(this);
 	}

@@ -50,6 +50,10 @@ public class WjdcCellOne extends RelativeLayout {
 				R.layout.wjdc_list_cell_one, this, true);
 		__tv = (TextView) super.findViewById(R.id.radio_question_tv);
 		__rg = (RadioGroup) super.findViewById(R.id.radioGroup1);
+		// Inflated from XML, the cell has no question to show.
+		if (mQuestion == null) {
+			return;
+		}
 		__tv.setText(mQuestion.quesTitle);
 		for (int i = 0; i < mQuestion.queOption.size(); i++) {
 			// Keyed by label, so options sharing a label keep only the last value.

@@ -64,6 +64,10 @@ public class WjdcCellQuesDetail extends RelativeLayout {
 
 		__tv = (TextView) this.findViewById(R.id.question_detail_tv);
 		__tv2 = (TextView) this.findViewById(R.id.detail_content_tv);
+		// Inflated from XML, the cell has no questionnaire to show.
+		if (wjdcModel == null) {
+			return;
+		}
 		__tv2.setText(wjdcModel.wjContent);
 	}
 

@@ -49,6 +49,10 @@ public class WjdcCellThree extends RelativeLayout implements View.OnClickListene
 		__tv = (TextView) super.findViewById(R.id.first_tv);
 		__btn = (Button) super.findViewById(R.id.btn);
 		__switchImg = (ImageView) super.findViewById(R.id.switch_image);
+		// Inflated from XML, the cell has no question to show.
+		if (mQuestion == null) {
+			return;
+		}
 		__tv.setText(mQuestion.quesTitle);
 		__btn.setOnClickListener(this);
 		// Starts on the wrong image to match isCheck being false.

@@ -54,6 +54,10 @@ public class WjdcCellTwo extends RelativeLayout {
 		__tv = (TextView) super.findViewById(R.id.checkbox_question_tv);
 		mCheckBox = (LinearLayout) super.findViewById(R.id.checkbox_add);
 
+		// Inflated from XML, the cell has no question to show.
+		if (mQuestion == null) {
+			return;
+		}
 		__tv.setText(mQuestion.quesTitle);
 		for (int i = 0; i < mQuestion.queOption.size(); i++) {
 			CheckBox mCheck = new CheckBox(getContext());

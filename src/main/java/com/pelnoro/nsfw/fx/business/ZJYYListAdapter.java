@@ -1,5 +1,6 @@
 package com.pelnoro.nsfw.fx.business;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -100,11 +101,14 @@ public class ZJYYListAdapter extends WypListViewAdapter<ZJYYModel>
 		holder.date.setText(data.date);
 		holder.category.setText(data.category);
 
-		// Rows that are already signed get no listeners on the appoint and sign buttons here.
-		// Evaluation is wired for every row.
+		// Rows that are already signed have no listeners on the appoint and sign buttons, also when
+		// the row view earlier showed an unsigned item. Evaluation is wired for every row.
 		if (!data.isSign()) {
 			holder.yybtn.setOnClickListener(this);
 			holder.btn_issignin.setOnClickListener(this);
+		} else {
+			holder.yybtn.setOnClickListener(null);
+			holder.btn_issignin.setOnClickListener(null);
 		}
 		holder.btn_evaluation.setOnClickListener(this);
 
@@ -197,7 +201,7 @@ public class ZJYYListAdapter extends WypListViewAdapter<ZJYYModel>
 					+ "?q=奉贤税务所");
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			context.startActivity(it);
-		} catch (BaiduMapAppNotSupportNaviException e) {
+		} catch (BaiduMapAppNotSupportNaviException | ActivityNotFoundException e) {
 			YwConfirmDialog.share((WypActivity)context, -1, null);
 			YwConfirmDialog.showDialog("错误", "您没有百度地图","确定");
 			e.printStackTrace();

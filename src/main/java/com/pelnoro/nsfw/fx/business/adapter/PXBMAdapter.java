@@ -66,7 +66,7 @@ public class PXBMAdapter extends WypListViewAdapter<PXBMModel> implements
 				.toString());
 
 		// teaching_time is parsed as yyyy-MM-dd and shown as zero-padded month and day. For
-		// example, month 3 and day 5 give "03月05日".
+		// example, month 3 and day 5 give "03月05日". Text that does not parse is shown as it is.
 		String teachingTimeStr = data.getTeaching_time();
 		Date date = null;
 		try {
@@ -77,10 +77,10 @@ public class PXBMAdapter extends WypListViewAdapter<PXBMModel> implements
 
 		SimpleDateFormat formatter = new SimpleDateFormat("MM");
 		SimpleDateFormat formatterdd = new SimpleDateFormat("dd");
-		String MM_ = formatter.format(date);
-		String dd_ = formatterdd.format(date);
+		String MM_ = date == null ? null : formatter.format(date);
+		String dd_ = date == null ? null : formatterdd.format(date);
 
-		holder.teachingTime.setText(new StringBuilder(String
+		holder.teachingTime.setText(date == null ? teachingTimeStr : new StringBuilder(String
 				.valueOf(MM_)).append("月").append(dd_).append("日").toString());
 
 		holder.arrowbtn.setTag(position);

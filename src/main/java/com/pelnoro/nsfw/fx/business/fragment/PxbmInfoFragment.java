@@ -66,7 +66,7 @@ public class PxbmInfoFragment extends BaseFragment implements View.OnClickListen
 		String teachingTimeStr = courseInfo.getTeaching_time();
 
 		// teaching_time is parsed as yyyy-MM-dd and shown as month and day only, in the form
-		// MM月dd日 with two digits each.
+		// MM月dd日 with two digits each. Text that does not parse is shown as it is.
 		Date date = null;
 		try {
 			date = new SimpleDateFormat("yyyy-MM-dd").parse(teachingTimeStr);
@@ -76,9 +76,9 @@ public class PxbmInfoFragment extends BaseFragment implements View.OnClickListen
 		SimpleDateFormat sdfMonth = new SimpleDateFormat("MM");
 		SimpleDateFormat sdfDay = new SimpleDateFormat("dd");
 
-		String mMonth = sdfMonth.format(date);
-		String mDay = sdfDay.format(date);
-		shifouTuijianTV.setText(mMonth + "月" + mDay + "日");
+		String mMonth = date == null ? null : sdfMonth.format(date);
+		String mDay = date == null ? null : sdfDay.format(date);
+		shifouTuijianTV.setText(date == null ? teachingTimeStr : mMonth + "月" + mDay + "日");
 
 		TextView getmessageTimeTV = (TextView) findViewById(R.id.teachingTimeLengthValue);
 		String getmessageTimeStr = courseInfo.getTime_of_duration();

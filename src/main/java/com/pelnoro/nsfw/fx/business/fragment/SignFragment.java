@@ -72,11 +72,12 @@ public class SignFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void getScanId(String id) {
-		// A null id sends nothing. Only the user id goes into the request.
+		// A null id sends nothing. The user id and the scanned id go into the request.
 		if (id != null) {
 			WypLog.e(getClass().getSimpleName(), id);
 			HashMap<String, Object> _param = new HashMap<String, Object>();
 			_param.put("yyUserID", UserInfoManager.getInstance().getNSRSBH());
+			_param.put("qrcode_id", id);
 
 			// A ZJYYFragment delegate sends ZjyySignTask, and a PXBMFragment delegate sends
 			// PXBMSignTask. Any other delegate sends nothing and shows no dialog.

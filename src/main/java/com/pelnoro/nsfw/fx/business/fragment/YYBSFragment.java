@@ -155,6 +155,8 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 
 	@Override
 	public void faild_TaskDelegate(int _taskId, Object _object) {
+		// Closes the progress dialog of a cancel request, if one is open.
+		YwHttpDialog.closeDialog();
 		if(_object instanceof YwNoDataException) {
         	// Every failure uses dialog id -1, so confirming it finishes the activity.
         	YwConfirmDialog.share(this.activity, -1, this);
@@ -185,7 +187,8 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 				
 				YYBSCancelTask _task = new YYBSCancelTask(102, this);
 				_task.execute(map);
-				// The progress dialog is bound to the task and closed in the 102 success branch.
+				// The progress dialog is bound to the task and closed in the 102 success branch or in
+				// faild_TaskDelegate.
 				YwHttpDialog.showDialog(activity, -1, _task);
 			}
 		}
@@ -205,9 +208,9 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 			}
 			else
 			{
-				// rest_count is parsed as a decimal integer, and zero or less blocks booking. With
-				// no slot selected the check is skipped.
-				if(yybsTimeItemModel!=null && Integer.parseInt(yybsTimeItemModel.getRest_count())<=0)
+				// rest_count is parsed as a decimal integer, and zero or less blocks booking, as
+				// does no slot selected.
+				if(yybsTimeItemModel==null || Integer.parseInt(yybsTimeItemModel.getRest_count())<=0)
 				{
 
 					// Id 0 makes the confirm press reload the list.
@@ -296,7 +299,7 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 	private ArrayAdapter<String> business_Adapter;
 	/**
 	 * Finds the model whose institute and business names both match the spinners. The last match
-	 * wins. With no match, an empty YYBSModel is used.
+	 * wins. With no match, an empty YYBSModel with no slots is used.
 	 */
 	class BusinessSelectedListener implements AdapterView.OnItemSelectedListener {
         @Override
@@ -313,6 +316,7 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
             	int length=yybsModels.size();
             	YYBSModel _yybsModel;
             	YYBSModel tempyybsModel=new YYBSModel();
+            	tempyybsModel.setyYBSTimeItemModel(new ArrayList<YYBSTimeItemModel>());
             	for (int i = 0; i < length; i++) {
             		_yybsModel=yybsModels.get(i);
 					if(_yybsModel.getTax_institute().equals(taxString)&&_yybsModel.getBusiness().equals(busineString)){
@@ -328,8 +332,8 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
             			yybsTimeItemModels =new ArrayList<YYBSTimeItemModel>();
             			yybsTimeItemModels=tempyybsModel.getyYBSTimeItemModel();
             			// Preselects the first slot so booking has a slot even before the time
-            			// spinner reports a selection.
-            			yybsTimeItemModel=yybsTimeItemModels.get(0);
+            			// spinner reports a selection. With no slot there is none to book.
+            			yybsTimeItemModel=yybsTimeItemModels.isEmpty() ? null : yybsTimeItemModels.get(0);
                 	}
             	}
             }

@@ -37,7 +37,8 @@ public class ZJYYApplyFragment extends BaseFragment implements View.OnClickListe
 	public ZJYYModel __zjyyModel;
 	
 	/**
-	 * With this constructor, _delegate and __zjyyModel stay null, and viewDidLoad reads the model.
+	 * With this constructor (the system's, when it recreates the screen), _delegate and __zjyyModel
+	 * stay null, and viewDidLoad closes the screen.
 	 */
 	public ZJYYApplyFragment() {
     }
@@ -56,6 +57,10 @@ public class ZJYYApplyFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void viewDidLoad() {		
 		setNavTitle("我要预约");
+		if(__zjyyModel==null){
+			activity.finish();
+			return;
+		}
 		
 		mNameEt=(EditText) findViewById(R.id.name);
 		mContactWayEt=(EditText) findViewById(R.id.contactWay);
@@ -133,8 +138,8 @@ public class ZJYYApplyFragment extends BaseFragment implements View.OnClickListe
 			
 			__zjyyModel.setAppoint_name(mNameEtStr);
 			__zjyyModel.setAppoint_phone(mContactWayEtStr);
-			// Date text and time text are joined with no separator between them.
-			__zjyyModel.setAppoint_date(mAppointmentDate.getText().toString().trim()+mAppointmentTimePeriod.getText().toString().trim());
+			// Date text and time text are joined with a space between them.
+			__zjyyModel.setAppoint_date(mAppointmentDate.getText().toString().trim()+" "+mAppointmentTimePeriod.getText().toString().trim());
 			
 			// The model is filled before the user confirms. The request is sent only on position 0
 			// of dialog -2.
