@@ -84,9 +84,9 @@ public class WypHttpUtils {
 				}  
 			} 
 		} catch (UnsupportedEncodingException e) {
-			// An unsupported encoding is only logged and the method returns null. Other
-			// IOExceptions propagate to the caller.
+			// An unsupported encoding is logged and, like other IOExceptions, reaches the caller.
 			e.printStackTrace();
+			throw e;
 		} finally {
 			if (httpClient != null) {
 				// Runs on every path, including exceptions, so each call's connections are

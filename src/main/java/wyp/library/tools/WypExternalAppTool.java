@@ -1,6 +1,7 @@
 package wyp.library.tools;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,8 +35,8 @@ public class WypExternalAppTool {
 	public static void openWeiXin(Activity __activity, String __url) {
 		try {
 			Intent __intent = new Intent(Intent.ACTION_VIEW);
-			// Limits the intent to the WeChat package. If that app is missing,
-			// ActivityNotFoundException is not caught and reaches the caller.
+			// Limits the intent to the WeChat package. If that app is missing, the address opens
+			// in a browser.
 			__intent.setPackage("com.tencent.mm");
 			// 此处可以替换为任何你想分享的内容
 			__intent.putExtra(Intent.EXTRA_SUBJECT, "share");
@@ -43,6 +44,8 @@ public class WypExternalAppTool {
 			__intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			__intent.setData(Uri.parse(__url));
 			__activity.startActivity(__intent);
+		} catch (ActivityNotFoundException e) {
+			WypHttpTool.openUrl4Browser(__activity, __url);
 		} catch (SecurityException e) {
 			// 无权直接打开时，启动微信主界面
 			Intent __intent = new Intent();

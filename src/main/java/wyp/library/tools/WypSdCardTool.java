@@ -49,9 +49,9 @@ public class WypSdCardTool {
 				__raf.write(__context.getBytes());
 				// 关闭文件
 				__raf.close();
+				// Any exception skips this line and leaves the result false, as does a missing card.
+				__retrun = true;
 			}
-			// Any exception skips this line and leaves the result false.
-			__retrun = true;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

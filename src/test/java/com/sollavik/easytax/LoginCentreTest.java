@@ -106,7 +106,10 @@ public class LoginCentreTest extends AppTestCase {
 		assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** A service company whose address is "lng,lat": its marker is there without geocoding; an office whose address is unknown. */
+	/**
+	 * A service company whose address is "lng,lat": its marker is there without geocoding; an
+	 * office whose address has a comma in its words is geocoded; an office whose address is unknown.
+	 */
 	@Test
 	public void mapOfCoordinatesAndOfAnUnknownAddress() {
 		MainActivity main = start(MainActivity.class);
@@ -115,6 +118,10 @@ public class LoginCentreTest extends AppTestCase {
 		Intent geo = shadowOf(map).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, geo.getAction());
 		assertEquals("geo:30.92,121.47?q=121.47,30.92", geo.getData().toString());
+
+		map = openMap(main, 2, 1, "联系地址：奉贤区南桥镇示例一路1号，二楼");
+		click(map.findViewById(R.id.bmapsView));
+		assertEquals("geo:30.915127,121.469305?q=奉贤区南桥镇示例一路1号，二楼", shadowOf(map).getNextStartedActivity().getData().toString());
 
 		map = openMap(main, 2, 2, "联系地址：奉贤区海湾镇示例四路8号");
 		assertEquals("抱歉，未能找到结果", ShadowToast.getTextOfLatestToast());

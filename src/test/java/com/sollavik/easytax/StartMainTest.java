@@ -1,25 +1,35 @@
 package com.sollavik.easytax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.pelnoro.cno.YwCnoListFragment;
 import com.pelnoro.nsfw.fx.MainActivity;
 import com.pelnoro.nsfw.fx.old.ComParams;
 
-/** Job 3 (the main screen: banner, welcome, notices, tabs, pager, cells) and job 7 (hotline). */
+import wyp.library.ui.activity.WypActivity;
+
+/** Job 3 (the main screen: banner, welcome, notices, tabs, pager, cells, a cell's screen turned) and job 7 (hotline). */
 public class StartMainTest extends StartFixture {
 
 	@Test
@@ -72,6 +82,21 @@ public class StartMainTest extends StartFixture {
 		click(gridCell(main, "政策解读"));
 		Intent opened = shadowOf(main).getNextStartedActivity();
 		assertEquals(2002, ((YwCnoListFragment<?>) fragmentOf(opened)).requestId);
+	}
+
+	@Test
+	public void screenOfACellComesBackAfterARotation() {
+		MainActivity main = start(MainActivity.class);
+		Activity list = openCell(main, 3, 2);
+		ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(list), "controller");
+		Activity turned = (Activity) controller.recreate().get();
+		waitForTasks();
+		ListView rows = (ListView) turned.findViewById(R.id.listview);
+		assertEquals(3, ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount());
+		// the screen that the rotation destroyed is no longer among the live ones
+		List<?> live = ReflectionHelpers.getStaticField(WypActivity.class, "ACTIVITY_ARRAY");
+		assertTrue(live.contains(turned));
+		assertFalse(live.contains(list));
 	}
 
 	@Test

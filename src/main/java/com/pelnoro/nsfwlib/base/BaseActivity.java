@@ -14,7 +14,7 @@ public class BaseActivity extends WypActivity
 
 	/**
 	 * Passes the fragment through BaseAutoActivity.FRAGMENT_MAP rather than the intent. The extra
-	 * holds only the map key, and the started activity removes the entry once it has read it.
+	 * holds only the map key, and the started activity removes the entry when it finishes.
 	 */
 	public static Intent instance(Context context, BaseFragment fragment)
 	{

@@ -19,7 +19,8 @@ public class BaseAutoActivity extends BaseActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
+		// The fragment comes from FRAGMENT_MAP, not from the saved state, which cannot rebuild it.
+		super.onCreate(null);
 		// This must stay before setContentView, because window features cannot be requested once
 		// content is set.
 		super.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -27,9 +28,13 @@ public class BaseAutoActivity extends BaseActivity
 		{
 			int key = super.getIntent().getIntExtra(EXTRA_KEY, -99);
 			BaseFragment fragment = FRAGMENT_MAP.get(key);
-			// The entry is removed as soon as it is read, so each key opens its fragment only
-			// once.
-			FRAGMENT_MAP.remove(key);
+			// The entry stays until the screen finishes, so a screen recreated after a rotation
+			// shows its fragment again. After a process restore the map is empty: close the screen.
+			if (fragment == null)
+			{
+				finish();
+				return;
+			}
 			FrameLayout layout = createEmptyFrameLayout(this);
 			super.setContentView(layout);
 			replaceFragment(layout.getId(), fragment);
@@ -38,6 +43,16 @@ public class BaseAutoActivity extends BaseActivity
 		{
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (isFinishing())
+		{
+			FRAGMENT_MAP.remove(getIntent().getIntExtra(EXTRA_KEY, -99));
+		}
+		super.onDestroy();
 	}
 
 }

@@ -61,9 +61,9 @@ public abstract class YwMapFragment extends BaseFragment implements BaiduMap.OnM
 			// latitude 31.23 and longitude 121.47.
 			if (strings.length > 1)
 			{
-				tag = false;
 				mLatLng = mAddressLatLng = new LatLng(Double.parseDouble(strings[1]), Double.parseDouble(strings[0]));
-
+				// Set only once both numbers parsed; a textual address with a comma is geocoded.
+				tag = false;
 			}
 		}
 		catch (NumberFormatException e)

@@ -42,20 +42,23 @@ public abstract class PagingTask implements WypHttpTask.TaskDelegate {
 	 */
 	private class PrivateTask extends BaseTask<TaskParameters, Void, String> {
 
+		/**
+		 * The page asked for, read when the task is made, so a later request does not change it.
+		 */
+		private final int taskPageNum = temPageNum;
+
 		public PrivateTask(int _task, TaskDelegate _delegate) {
 			super(_task, _delegate);
 		}
 
 		@Override
 		protected String doInBackground(TaskParameters... params) {
-			// temPageNum is read here on the background thread, so the page fetched is whatever
-			// the field holds when the task runs.
 			super.doInBackground(params);
 			String __return = null;
 			// Every exception is caught. Any failure marks the task failed and returns null
 			// instead of throwing.
 			try {
-				__return = doNetWork(temPageNum);
+				__return = doNetWork(taskPageNum);
 
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();

@@ -267,12 +267,13 @@ public class WypHttpUtilsSubclas extends WypHttpUtils {
 		}
 		// Lines are joined with no separator, so the result is the raw resource text with its line
 		// breaks removed.
-		BufferedReader __br = new BufferedReader(new InputStreamReader(is));
-		while (true) {
-		    String __line = __br.readLine();
-		    if (__line == null) break;
-		    Log.v("test",__line);
-		    __return.append(__line);
+		try (BufferedReader __br = new BufferedReader(new InputStreamReader(is))) {
+			while (true) {
+			    String __line = __br.readLine();
+			    if (__line == null) break;
+			    Log.v("test",__line);
+			    __return.append(__line);
+			}
 		}
 		return __return.toString();
 	}

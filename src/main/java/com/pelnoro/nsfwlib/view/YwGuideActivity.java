@@ -21,7 +21,8 @@ public abstract class YwGuideActivity extends BaseActivity {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The guide fragment is built anew below; the saved state cannot rebuild it.
+		super.onCreate(null);
 
 		// 全屏设置
 		super.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -71,8 +71,19 @@ public abstract class YwLaunchFragment extends BaseFragment implements Handler.C
 		mAnimation = AnimationUtils.loadAnimation(activity, R.anim.wyp_anim_breathe);
 		mAnimation.setAnimationListener(this);
 		mImageView.startAnimation(mAnimation);
-		// A daemon timer does not keep the process alive.
+		// A daemon timer does not keep the process alive. A timer of an earlier start is stopped.
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
 		mTimer = new Timer(true);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override

@@ -143,6 +143,7 @@ public class YwCalendarItem extends WypGroupView
 			}
 			else
 			{
+				todo=null;
 				todoTextView.setVisibility(View.GONE);
 				{
 					todoTextView.setText("");

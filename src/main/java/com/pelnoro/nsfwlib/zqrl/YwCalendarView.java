@@ -101,6 +101,8 @@ public class YwCalendarView extends LinearLayout implements View.OnClickListener
 			{
 				startCalendar.set(Calendar.DATE, 1);
 				WypDateTool.clearCalendarHMS(startCalendar);
+				// 周从周日开始，与区域设置无关
+				startCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
 				startCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 			}
 			// 2.结束时间
@@ -108,6 +110,7 @@ public class YwCalendarView extends LinearLayout implements View.OnClickListener
 			{
 				endCalendar.set(Calendar.DATE, endCalendar.getActualMaximum(Calendar.DATE));
 				WypDateTool.clearCalendarHMS(endCalendar);
+				endCalendar.setFirstDayOfWeek(Calendar.SUNDAY);
 				endCalendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 			}
 			// 3.显示天数

@@ -17,8 +17,8 @@ import java.util.Iterator;
  */
 public abstract class WypActivity extends WypLogActivity {
     /**
-     * Static list of every live WypActivity. Entries are added in onCreate and removed in finish,
-     * and exitApp walks it to close them all.
+     * Static list of every live WypActivity. Entries are added in onCreate and removed in finish
+     * or onDestroy, and exitApp walks it to close them all.
      */
     protected static ArrayList<Activity> ACTIVITY_ARRAY = new ArrayList<Activity>();
 
@@ -64,6 +64,13 @@ public abstract class WypActivity extends WypLogActivity {
             e.printStackTrace();
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The system also destroys an activity without finish, e.g. to recreate it after a rotation.
+        ACTIVITY_ARRAY.remove(this);
+        super.onDestroy();
     }
 
     /**

@@ -19,7 +19,7 @@ public class WypHttpDialog extends Dialog {
     public static void showDialog(Context context) {
         try {
             // The existing instance is reused, so it stays tied to the first context until
-            // closeDialog clears it.
+            // closeDialog or a cancel clears it.
             if (dialog == null) {
                 dialog = new WypHttpDialog(context);
             }
@@ -60,6 +60,8 @@ public class WypHttpDialog extends Dialog {
                     mTask.cancel(true);
                     mTask = null;
                 }
+                // Cleared as closeDialog does, so the next showDialog builds one for its context.
+                WypHttpDialog.dialog = null;
             }
         });
     }

@@ -139,11 +139,14 @@ public class DragListViewController implements View.OnTouchListener,
 	 */
 	public void footRefreshCompleted(boolean isRemove) {
 		// OVER blocks doFootRefresh until footRefreshCompleted(false) returns the footer to
-		// normal.
+		// normal. The state is set here as well, as in doFootRefresh, for a controller with no
+		// foot delegate.
 		if (isRemove) {
 			_switchFootState(DrapFootStateEnum.FOOT_OVER_STATE);
+			mFootState = DrapFootStateEnum.FOOT_OVER_STATE;
 		} else {
 			_switchFootState(DrapFootStateEnum.FOOT_NORMAL_STATE);
+			mFootState = DrapFootStateEnum.FOOT_NORMAL_STATE;
 		}
 	}
 
