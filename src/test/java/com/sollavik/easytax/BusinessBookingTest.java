@@ -1,6 +1,7 @@
 package com.sollavik.easytax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -127,7 +128,7 @@ public class BusinessBookingTest extends AppTestCase {
 		assertEquals("    您没有百度地图", dialogText());
 	}
 
-	/** 101: the booking form that the system recreates (e.g. on a rotation) closes. */
+	/** 101: the booking form that the system recreates (e.g. on a rotation) shows its expert's date again. */
 	@Test
 	public void expertBookingFormRecreated() {
 		MainActivity main = start(MainActivity.class);
@@ -136,9 +137,11 @@ public class BusinessBookingTest extends AppTestCase {
 		click(row((ListView) list.findViewById(R.id.listview), 0).findViewById(R.id.appoint));
 		Activity apply = followStarted(list);
 		ActivityController<?> controller = org.robolectric.util.ReflectionHelpers.getField(shadowOf(apply), "controller");
-		controller.recreate();
+		String date = text(apply.getWindow().getDecorView(), R.id.appointmentDate);
+		Activity turned = (Activity) controller.recreate().get();
 		waitForTasks();
-		assertTrue(controller.get().isFinishing());
+		assertFalse(turned.isFinishing());
+		assertEquals(date, text(turned.getWindow().getDecorView(), R.id.appointmentDate));
 	}
 
 	/** 101 refusal: a second open booking while one is not signed in. */

@@ -37,8 +37,7 @@ public class ZJYYApplyFragment extends BaseFragment implements View.OnClickListe
 	public ZJYYModel __zjyyModel;
 	
 	/**
-	 * With this constructor (the system's, when it recreates the screen), _delegate and __zjyyModel
-	 * stay null, and viewDidLoad closes the screen.
+	 * With this constructor, _delegate and __zjyyModel stay null, and viewDidLoad reads the model.
 	 */
 	public ZJYYApplyFragment() {
     }
@@ -57,10 +56,6 @@ public class ZJYYApplyFragment extends BaseFragment implements View.OnClickListe
 	@Override
 	public void viewDidLoad() {		
 		setNavTitle("我要预约");
-		if(__zjyyModel==null){
-			activity.finish();
-			return;
-		}
 		
 		mNameEt=(EditText) findViewById(R.id.name);
 		mContactWayEt=(EditText) findViewById(R.id.contactWay);
