@@ -58,6 +58,7 @@ public class StartUpdateTest extends StartFixture {
 		runStartedServices();
 		File apk = ComParams.downloadFile;
 		assertTrue(apk.isFile());
+		assertEquals(RuntimeEnvironment.getApplication().getExternalFilesDir(null), apk.getParentFile());
 		try (ZipFile zip = new ZipFile(apk)) {
 			assertNotNull(zip.getEntry("release.txt"));
 		}

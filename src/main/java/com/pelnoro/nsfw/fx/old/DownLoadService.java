@@ -45,8 +45,8 @@ public class DownLoadService extends Service {
 				if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 					return false;
 				}
-				ComParams.downloadParentFile.mkdirs();
-				ComParams.downloadFile = new File(ComParams.downloadParentFile,
+				// 存入本应用自己的目录, 不放在共享的外部存储
+				ComParams.downloadFile = new File(getExternalFilesDir(null),
 						Uri.parse(params[0]).getLastPathSegment());
 				InputStream in = response.getEntity().getContent();
 				FileOutputStream out = new FileOutputStream(ComParams.downloadFile);
