@@ -58,22 +58,22 @@ public class QjssSearchBoxTask extends BaseTask<HashMap<String, Object>, Void, O
             }
         } else {
             try {
-                JSONObject __jsonObject = new JSONObject((String) result);
+                JSONObject jsonObject = new JSONObject((String) result);
                 // Any returnCode other than 200 is reported with the server's returnMsg as the
                 // message.
-                if (__jsonObject.getInt("returnCode") != 200) {
+                if (jsonObject.getInt("returnCode") != 200) {
                     if (delegate != null)
                         delegate.faild_TaskDelegate(taskId,
-                                new YwException(__jsonObject
+                                new YwException(jsonObject
                                         .getString("returnMsg")));
                 } else {
-                    JSONArray __jsonArray = __jsonObject.getJSONArray("list");
+                    JSONArray jsonArray = jsonObject.getJSONArray("list");
                     // An empty list is sent to the failure callback, so success always receives at
                     // least one element.
-                    if (__jsonArray.length() == 0)
+                    if (jsonArray.length() == 0)
                         delegate.faild_TaskDelegate(taskId, "无搜索结果");
                     else {
-                        delegate.success_TaskDelegate(taskId, __jsonArray);
+                        delegate.success_TaskDelegate(taskId, jsonArray);
                     }
                 }
             } catch (JSONException e) {

@@ -61,17 +61,17 @@ public class SZCXTask extends BaseTask<Map<String, Object>, Void, Object> {
             }
         } else {
             try {
-                JSONObject __jsonObject = new JSONObject((String) result);
+                JSONObject jsonObject = new JSONObject((String) result);
                 // This endpoint reports status in resCode and reason rather than returnCode and
                 // returnMsg.
-                if (__jsonObject.getInt("resCode") != 200) {
+                if (jsonObject.getInt("resCode") != 200) {
                     if (delegate != null)
                         delegate.faild_TaskDelegate(taskId, new YwException(
-                                __jsonObject.getString("reason")));
+                                jsonObject.getString("reason")));
                 } else {
                     // optString returns a string even when taxInfo is absent, so a missing key
                     // never throws here.
-                    String info = __jsonObject.optString("taxInfo");
+                    String info = jsonObject.optString("taxInfo");
 
                     Gson gson = new Gson();
                     List<SZTaxInfoModel> beans = gson.fromJson(info, new TypeToken<List<SZTaxInfoModel>>(){}.getType());

@@ -66,18 +66,18 @@ public class TitleListTask extends BaseTask<Map<String, Object>, Void, Object> {
             }
         } else {
             try {
-                JSONObject __jsonObject = new JSONObject((String) result);
+                JSONObject jsonObject = new JSONObject((String) result);
                 // Any returnCode other than 200 is reported with returnMsg as the message.
-                if (__jsonObject.getInt("returnCode") != 200) {
+                if (jsonObject.getInt("returnCode") != 200) {
                     if (delegate != null)
                         delegate.faild_TaskDelegate(taskId,
-                                new YwException(__jsonObject
+                                new YwException(jsonObject
                                         .getString("returnMsg")));
                 } else {
 
                     // The titles come from the "titlelist" key, which is parsed by Gson into
                     // TitleListModel objects.
-                    String info = __jsonObject.optString("titlelist");
+                    String info = jsonObject.optString("titlelist");
 
                     Gson gson = new Gson();
                     List<TitleListModel> beans = gson.fromJson(info, new TypeToken<List<TitleListModel>>(){}.getType());

@@ -65,11 +65,11 @@ public class WjdcApplyTask extends BaseTask<Map<String, Object>, Void, Object> {
 			}
 		} else {
 			try {
-				JSONObject __jsonObject = new JSONObject((String) result);
-				if (__jsonObject.getInt("returnCode") != 200) {
+				JSONObject jsonObject = new JSONObject((String) result);
+				if (jsonObject.getInt("returnCode") != 200) {
 					if (delegate != null)
 						delegate.faild_TaskDelegate(taskId,
-								new YwException(__jsonObject
+								new YwException(jsonObject
 										.getString("returnMsg")));
 					// Each failure path returns, so success is never reported after a failure.
 					return;

@@ -67,19 +67,19 @@ public  class ZjyyListTask extends BaseTask<Map<String, Object>, Void, Object> {
 
             List<ZJYYModel> obj =null;
             try {
-                JSONObject __jsonObject = new JSONObject((String)result);
-                int flag = __jsonObject.getInt("returnCode");
+                JSONObject jsonObject = new JSONObject((String)result);
+                int flag = jsonObject.getInt("returnCode");
                 // Any returnCode other than 200 fails with the server's returnMsg. If returnMsg is
                 // absent, getString throws and the parse-failure path runs instead.
                 if(flag != 200){
                     if(delegate != null)
-                        delegate.faild_TaskDelegate(taskId,new YwException(__jsonObject.getString("returnMsg")));
+                        delegate.faild_TaskDelegate(taskId,new YwException(jsonObject.getString("returnMsg")));
                     return;
                 }
                 else{
                     // A missing key gives an empty string, which Gson turns into null, and a null
                     // list still reaches success. Only an empty array becomes YwNoDataException.
-                    String info =__jsonObject.optString("zjyy_list");
+                    String info =jsonObject.optString("zjyy_list");
                     Gson gson=new Gson();
                     List<ZJYYModel> bm_l = gson.fromJson(info, new TypeToken<List<ZJYYModel>>(){}.getType());
                     obj =bm_l;

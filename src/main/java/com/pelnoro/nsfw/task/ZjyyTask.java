@@ -59,19 +59,19 @@ public  class ZjyyTask extends BaseTask<Map<String, Object>, Void, Object> {
 
             boolean obj =false;
             try {
-                JSONObject __jsonObject = new JSONObject((String)result);
-                int flag = __jsonObject.getInt("returnCode");
+                JSONObject jsonObject = new JSONObject((String)result);
+                int flag = jsonObject.getInt("returnCode");
                 // Any returnCode other than 200 fails with the server's returnMsg. If returnMsg is
                 // absent, getString throws and the parse-failure path runs instead.
                 if(flag != 200){
                     if(delegate != null)
-                        delegate.faild_TaskDelegate(taskId,new YwException(__jsonObject.getString("returnMsg")));
+                        delegate.faild_TaskDelegate(taskId,new YwException(jsonObject.getString("returnMsg")));
                     return;
                 }
                 else{
                     // Throws JSONException when "result" is missing or not a boolean, which is
                     // reported as a parse failure.
-                    obj=__jsonObject.getBoolean("result");
+                    obj=jsonObject.getBoolean("result");
                 }
             } catch (JSONException e) {
                 if(delegate != null)
