@@ -42,9 +42,8 @@ public class NewsNumTask extends BaseTask<Map<String, Object>, Void, Object> {
             // The request body is always an empty map, and params are ignored. I/O failures are
             // returned as a YwNetworkException value rather than thrown, so onPostExecute can tell
             // them from a response string by type.
-            String result = YwHttpUtils.sendPostMethod4Path(path,
+            obj = YwHttpUtils.sendPostMethod4Path(path,
                     new HashMap<String, Object>(), "utf-8");
-            obj = result;
         } catch (ClientProtocolException e) {
             obj = new YwNetworkException();
         } catch (IOException e) {

@@ -43,8 +43,7 @@ public class PDCXTask extends BaseTask<Map<String, Object>, Void, Object> {
         String path = getPath();
         Object obj;
         try {
-            String result = Http.getInstance(null).sendGetMethod(path);
-            obj = result;
+            obj = Http.getInstance(null).sendGetMethod(path);
         } catch (Exception e) {
             obj = new YwNetworkException();
         }

@@ -36,9 +36,8 @@ public class PXBMApplyTask extends BaseTask<Map<String, Object>, Void, Object> {
         Object obj;
         try {
             // Callers must pass at least one map to execute. Only params[0] is sent.
-            String result = YwHttpUtils.sendPostMethod4Path(path, params[0],
+            obj = YwHttpUtils.sendPostMethod4Path(path, params[0],
                     "utf-8");
-            obj = result;
         } catch (ClientProtocolException e) {
             obj = new YwNetworkException();
         } catch (IOException e) {

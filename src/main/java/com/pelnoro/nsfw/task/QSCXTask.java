@@ -43,8 +43,7 @@ public class QSCXTask extends BaseTask<Map<String, Object>, Void, Object> {
         try {
             // The query is keyed by the Nsrnm of the user held in UserInfoManager. Any exception
             // here, including one raised while reading that user, becomes a YwNetworkException.
-            String result = new HttpActions(null).qs_query(new QSParamsModel(UserInfoManager.getInstance().getUSERINFO().getNsrnm(), null));
-            obj = result;
+            obj = new HttpActions(null).qs_query(new QSParamsModel(UserInfoManager.getInstance().getUSERINFO().getNsrnm(), null));
         } catch (Exception e) {
             obj = new YwNetworkException();
         }

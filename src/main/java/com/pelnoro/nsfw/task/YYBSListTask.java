@@ -64,8 +64,7 @@ public class YYBSListTask extends BaseTask<Map<String, Object>,Void, Object> {
 			}
 		} else {
 			try {
-				String jsonStr = (String) result;
-				JSONObject res = new JSONObject(jsonStr);
+				JSONObject res = new JSONObject((String) result);
 				int state = res.getInt("returnCode");
 				if (state != 200) {
 					if (delegate != null) {

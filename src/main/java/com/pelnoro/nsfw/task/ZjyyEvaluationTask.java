@@ -25,8 +25,7 @@ import wyp.library.http.WypHttpTask;
 public  class ZjyyEvaluationTask extends BaseTask<Map<String, Object>, Void, Object> {
 
     protected String getPath() {
-        String method="nsfwPhone/mainActionPhone_ZJYYEvaluation.do";
-        return method;
+        return "nsfwPhone/mainActionPhone_ZJYYEvaluation.do";
     }
 
     public ZjyyEvaluationTask(int _task,WypHttpTask.TaskDelegate _delegate){
@@ -81,8 +80,7 @@ public  class ZjyyEvaluationTask extends BaseTask<Map<String, Object>, Void, Obj
                     // list still reaches success. Only an empty array becomes YwNoDataException.
                     String info =jsonObject.optString("zjyy_list");
                     Gson gson=new Gson();
-                    List<ZJYYModel> bm_l = gson.fromJson(info, new TypeToken<List<ZJYYModel>>(){}.getType());
-                    obj =bm_l;
+                    obj = gson.fromJson(info, new TypeToken<List<ZJYYModel>>(){}.getType());
 
                     if(obj!=null){
                         if(obj.size()==0){

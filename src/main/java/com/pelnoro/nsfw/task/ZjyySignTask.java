@@ -19,8 +19,7 @@ import wyp.library.http.WypHttpTask;
 public  class ZjyySignTask extends BaseTask<Map<String, Object>, Void, Object> {
 
     protected String getPath() {
-        String method="nsfwPhone/mainActionPhone_ZJYYSign.do";
-        return method;
+        return "nsfwPhone/mainActionPhone_ZJYYSign.do";
     }
 
     public ZjyySignTask(int _task, WypHttpTask.TaskDelegate _delegate){

@@ -19,8 +19,7 @@ import wyp.library.http.WypHttpTask;
 public  class ZjyyTask extends BaseTask<Map<String, Object>, Void, Object> {
 
     protected String getPath() {
-        String method="nsfwPhone/mainActionPhone_ZJYY.do";
-        return method;
+        return "nsfwPhone/mainActionPhone_ZJYY.do";
     }
 
     public ZjyyTask(int _task, WypHttpTask.TaskDelegate _delegate){
