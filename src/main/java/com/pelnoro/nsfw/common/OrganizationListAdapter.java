@@ -34,8 +34,8 @@ public class OrganizationListAdapter extends WypListViewAdapter<OrganizationMode
 		} else {
 			viewHolder = (ViewHolder)convertView.getTag();
 		}
-		OrganizationModel _news = getItem(position);
-		viewHolder.titleTv.setText(_news.name);
+		OrganizationModel _organization = getItem(position);
+		viewHolder.titleTv.setText(_organization.name);
 		return convertView;
 	}
 	

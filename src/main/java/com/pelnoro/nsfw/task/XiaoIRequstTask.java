@@ -141,9 +141,9 @@ public class XiaoIRequstTask extends BaseTask<Map<String, Object>, Void, Object>
 								relatedQuestions = new ArrayList<String>();
 							}else if(xmlPullParser.getName().equals("Question")){
 								xmlPullParser.next();
-								String question2 = xmlPullParser.getText();
+								String relatedQuestion = xmlPullParser.getText();
 								WypLog.e(TAG, xmlPullParser.getText()+"");
-								relatedQuestions.add(question2);
+								relatedQuestions.add(relatedQuestion);
 							}
 						}
 						break;

@@ -64,7 +64,7 @@ public  class ZjyyListTask extends BaseTask<Map<String, Object>, Void, Object> {
         }
         else {
 
-            List<ZJYYModel> obj =null;
+            List<ZJYYModel> beans =null;
             try {
                 JSONObject jsonObject = new JSONObject((String)result);
                 int flag = jsonObject.getInt("returnCode");
@@ -80,10 +80,10 @@ public  class ZjyyListTask extends BaseTask<Map<String, Object>, Void, Object> {
                     // list still reaches success. Only an empty array becomes YwNoDataException.
                     String info =jsonObject.optString("zjyy_list");
                     Gson gson=new Gson();
-                    obj = gson.fromJson(info, new TypeToken<List<ZJYYModel>>(){}.getType());
+                    beans = gson.fromJson(info, new TypeToken<List<ZJYYModel>>(){}.getType());
 
-                    if(obj!=null){
-                        if(obj.size()==0){
+                    if(beans!=null){
+                        if(beans.size()==0){
                             delegate.faild_TaskDelegate(taskId, new YwNoDataException());
                             return;
                         }
@@ -104,7 +104,7 @@ public  class ZjyyListTask extends BaseTask<Map<String, Object>, Void, Object> {
                 return ;
             }
 
-            delegate.success_TaskDelegate(taskId, obj);
+            delegate.success_TaskDelegate(taskId, beans);
         }
     }
 }

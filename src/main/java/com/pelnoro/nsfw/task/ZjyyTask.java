@@ -56,7 +56,7 @@ public  class ZjyyTask extends BaseTask<Map<String, Object>, Void, Object> {
         }
         else {
 
-            boolean obj =false;
+            boolean appointOK =false;
             try {
                 JSONObject jsonObject = new JSONObject((String)result);
                 int flag = jsonObject.getInt("returnCode");
@@ -70,7 +70,7 @@ public  class ZjyyTask extends BaseTask<Map<String, Object>, Void, Object> {
                 else{
                     // Throws JSONException when "result" is missing or not a boolean, which is
                     // reported as a parse failure.
-                    obj=jsonObject.getBoolean("result");
+                    appointOK=jsonObject.getBoolean("result");
                 }
             } catch (JSONException e) {
                 if(delegate != null)
@@ -86,7 +86,7 @@ public  class ZjyyTask extends BaseTask<Map<String, Object>, Void, Object> {
             }
 
             // A false value is still delivered as success, so the delegate has to inspect it.
-            delegate.success_TaskDelegate(taskId, obj);
+            delegate.success_TaskDelegate(taskId, appointOK);
         }
     }
 }
