@@ -80,9 +80,9 @@ public class PXBMEvaluationTask extends BaseTask<Map<String, Object>, Void, Obje
                 } else {
                     // optString gives an empty string when zjyy_list is absent. Gson returns null
                     // for that, which reaches the null branch below.
-                    String times = jsonObject.optString("zjyy_list");
+                    String info = jsonObject.optString("zjyy_list");
                     Gson gson = new Gson();
-                    List<ZJYYModel> beans = gson.fromJson(times,
+                    List<ZJYYModel> beans = gson.fromJson(info,
                             new TypeToken<List<ZJYYModel>>() {
                             }.getType());
                     if (beans != null) {

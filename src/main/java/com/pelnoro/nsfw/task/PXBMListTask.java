@@ -80,9 +80,9 @@ public class PXBMListTask extends BaseTask<Map<String, Object>, Void, Object> {
                 } else {
                     // optString gives an empty string when pxbm_list is absent. Gson returns null
                     // for that, which reaches the null branch below.
-                    String times = jsonObject.optString("pxbm_list");
+                    String info = jsonObject.optString("pxbm_list");
                     Gson gson = new Gson();
-                    List<PXBMModel> beans = gson.fromJson(times,
+                    List<PXBMModel> beans = gson.fromJson(info,
                             new TypeToken<List<PXBMModel>>() {
                             }.getType());
                     if (beans != null) {
