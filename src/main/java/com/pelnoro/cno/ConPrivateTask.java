@@ -42,8 +42,7 @@ class ConPrivateTask extends BaseTask<HashMap<String, Object>, Void, Object> {
             if (NsfwApplication.share.useTestData()) {
                 // Test mode requests a local file named url_taskId_pageNum.json. For example, url
                 // "c", task 3 and page 1 give "c_3_1.json".
-                String __fileName = new StringBuilder(String.valueOf(mUrl)).append("_").append(taskId).append("_").append(params[0].get("pageNum")).append(
-                        ".json").toString();
+                String __fileName = mUrl + "_" + taskId + "_" + params[0].get("pageNum") + ".json";
 
                 __return = YwHttpUtils.sendPostMethod4Url(__fileName, params[0], false);
             } else {

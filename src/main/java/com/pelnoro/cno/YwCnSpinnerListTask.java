@@ -11,7 +11,7 @@ public class YwCnSpinnerListTask extends YwNewsListTask {
 
 	@Override
 	protected String getUrl() {
-		String __url = new StringBuilder(String.valueOf(NsfwApplication.share.getHostPath())).append("/nsfwPhone/mainActionPhone_get_news.do").toString();
+		String __url = NsfwApplication.share.getHostPath() + "/nsfwPhone/mainActionPhone_get_news.do";
 		// With test data the URL is replaced by the key "cn".
 		if(NsfwApplication.share.useTestData())__url = "cn";
 		return __url;

@@ -23,7 +23,7 @@ import wyp.library.http.WypHttpTask;
 public class YwNewsListTask extends CnoTask implements WypHttpTask.TaskDelegate{
 	@Override
 	protected String getUrl() {
-		String __url = new StringBuilder(String.valueOf(NsfwApplication.share.getHostPath())).append("/nsfwPhone/mainActionPhone_get_news.do").toString();
+		String __url = NsfwApplication.share.getHostPath() + "/nsfwPhone/mainActionPhone_get_news.do";
 		if(NsfwApplication.share.useTestData())__url = "n";
 		
 		return __url;
