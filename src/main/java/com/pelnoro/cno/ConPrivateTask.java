@@ -37,18 +37,15 @@ class ConPrivateTask extends BaseTask<HashMap<String, Object>, Void, Object> {
         Object result = null;
 
         try {
-            String __return;
-
             if (NsfwApplication.share.useTestData()) {
                 // Test mode requests a local file named url_taskId_pageNum.json. For example, url
                 // "c", task 3 and page 1 give "c_3_1.json".
                 String __fileName = mUrl + "_" + taskId + "_" + params[0].get("pageNum") + ".json";
 
-                __return = YwHttpUtils.sendPostMethod4Url(__fileName, params[0], false);
+                result = YwHttpUtils.sendPostMethod4Url(__fileName, params[0], false);
             } else {
-                __return = YwHttpUtils.sendPostMethod4Url(mUrl, params[0], "utf-8");
+                result = YwHttpUtils.sendPostMethod4Url(mUrl, params[0], "utf-8");
             }
-            result = __return;
 
         } catch (ClientProtocolException e) {
             // Every failure here, including non-network ones, is reported as YwNetworkException.
