@@ -141,7 +141,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 			b = true;
 			// The category id doubles as the request id. A non-numeric id throws
 			// NumberFormatException here.
-			childRequestId = Integer.parseInt(((CategoryModel)cn.category).id);
+			childRequestId = Integer.parseInt(cn.category.id);
 			YwHttpDialog.showDialog(activity, -1);
 			new YwNewsListTask(childRequestId, this, -1).executeFirstPage();
 			listView.expandGroup(groupPosition);

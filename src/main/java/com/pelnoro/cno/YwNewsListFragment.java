@@ -60,7 +60,7 @@ public class YwNewsListFragment extends YwCnoListFragment<NewsModel> implements 
 			// Only runs with a delegate set. The read mark uses the session user, then the list
 			// redraws to show it.
 			delegate.toNextScence(this, adapter.getItem(position));
-			new MarkDao().readCno(NsfwApplication.share.session.userId, (NewsModel) adapter.getItem(position));
+			new MarkDao().readCno(NsfwApplication.share.session.userId, adapter.getItem(position));
 			adapter.notifyDataSetChanged();
 		}
 	}

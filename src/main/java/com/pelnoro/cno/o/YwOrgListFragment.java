@@ -72,7 +72,7 @@ public class YwOrgListFragment extends YwCnoListFragment<YwOrgModel> implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (delegate != null) {
-            YwOrgModel __organizationModel = (YwOrgModel) adapter.getItem(position);
+            YwOrgModel __organizationModel = adapter.getItem(position);
             delegate.toNextScence(this, __organizationModel);
         }
     }
