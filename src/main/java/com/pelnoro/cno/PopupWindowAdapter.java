@@ -97,8 +97,7 @@ public class PopupWindowAdapter extends BaseAdapter {
 		if (list.get(position).drawable != null) {
 			// setCompoundDrawablePadding takes pixels, so this is 10 px whatever the screen
 			// density.
-			int dp = 10;
-			holder.groupItem.setCompoundDrawablePadding(dp);
+			holder.groupItem.setCompoundDrawablePadding(10);
 			holder.groupItem.setCompoundDrawablesWithIntrinsicBounds(
 					list.get(position).drawable, null, null, null);
 		} else {
