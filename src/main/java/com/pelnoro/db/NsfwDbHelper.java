@@ -62,7 +62,7 @@ public class NsfwDbHelper extends SQLiteOpenHelper
 
 		if (oldVersion < 9 && newVersion >= 9)
 		{
-			__change4Version5(db);
+			__change4Version9(db);
 		}
 	}
 
@@ -84,7 +84,7 @@ public class NsfwDbHelper extends SQLiteOpenHelper
 		}
 	}
 
-	private void __change4Version5(SQLiteDatabase db)
+	private void __change4Version9(SQLiteDatabase db)
 	{
 		try
 		{
