@@ -135,10 +135,10 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 			int groupPosition, long id) {
 		// True consumes the click, so the group is expanded explicitly. Once news are loaded it
 		// returns false and the list toggles the group itself.
-		boolean b = false;
+		boolean consumed = false;
 		cn = cnList.get(groupPosition);
 		if(cn.newsArray == null || cn.newsArray.size() == 0){
-			b = true;
+			consumed = true;
 			// The category id doubles as the request id. A non-numeric id throws
 			// NumberFormatException here.
 			childRequestId = Integer.parseInt(cn.category.id);
@@ -146,7 +146,7 @@ public class YwCategoryNewsListFragment extends YwCategoryListFragment implement
 			new YwNewsListTask(childRequestId, this, -1).executeFirstPage();
 			listView.expandGroup(groupPosition);
 		}
-		return b;
+		return consumed;
 	}
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
