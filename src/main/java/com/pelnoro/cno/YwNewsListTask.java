@@ -24,7 +24,7 @@ public class YwNewsListTask extends CnoTask implements WypHttpTask.TaskDelegate{
 	@Override
 	protected String getUrl() {
 		String __url = NsfwApplication.share.getHostPath() + "/nsfwPhone/mainActionPhone_get_news.do";
-		if(NsfwApplication.share.useTestData())__url = "n";
+		if(NsfwApplication.share.useTestData())__url = TEST_DATA_URL_NEWS;
 		
 		return __url;
 	}
