@@ -21,9 +21,9 @@ public class YwNavigationBar extends RelativeLayout {
 
     public static final String TAG = YwNavigationBar.class.getSimpleName();
     /**
-     * (-2)^31 = -2147483648, i.e. Integer.MIN_VALUE, used to mean "attribute not set".
+     * Means "attribute not set".
      */
-    private static final int INVALID_VALUE = (int) Math.pow(-2, 31);
+    private static final int INVALID_VALUE = Integer.MIN_VALUE;
 
     // 左右Item, 中间标题Item
     public YwNavigationBarItem navLeftItem;

@@ -15,7 +15,7 @@ import wyp.library.tools.WypStringTool;
 public class YwNavigationBarItem extends ImageButton {
 
 	public static final String TAG = YwNavigationBarItem.class.getSimpleName();
-	private static final int INVALID_VALUE = (int) Math.pow(-2, 31);// Integer.MIN_VALUE
+	private static final int INVALID_VALUE = Integer.MIN_VALUE;
 	
 	// 文字颜色
 	private int mTextView_Color = Color.BLACK;
