@@ -23,8 +23,8 @@ import wyp.library.http.WypHttpTask;
 public class YwNewsListTask extends CnoTask implements WypHttpTask.TaskDelegate{
 	@Override
 	protected String getUrl() {
-		String __url = new StringBuilder(String.valueOf(NsfwApplication.share.getHostPath())).append("/nsfwPhone/mainActionPhone_get_news.do").toString();
-		if(NsfwApplication.share.useTestData())__url = "n";
+		String __url = NsfwApplication.share.getHostPath() + "/nsfwPhone/mainActionPhone_get_news.do";
+		if(NsfwApplication.share.useTestData())__url = TEST_DATA_URL_NEWS;
 		
 		return __url;
 	}
