@@ -55,10 +55,10 @@ public class C_N_O_FragmentFactory {
             __fragment = createNewsListFragment(__activity, __requestId, __delegate, "办税指南——");
             __fragment.adapter = new NewsListAdapter(__activity);
         }
-        // Both builders already set id_2, requestId and delegate to these same values, so this
+        // Both builders already set typeId, requestId and delegate to these same values, so this
         // block leaves them unchanged.
         if (__fragment != null) {
-            __fragment.id_2 = __requestId;
+            __fragment.typeId = __requestId;
             __fragment.requestId = __requestId;
             try {
                 if (__fragment.delegate == null) {
@@ -84,7 +84,7 @@ public class C_N_O_FragmentFactory {
         __fragment.setNavTitle(__title);
         __fragment.adapter = new NewsListAdapter(__activity);
 
-        __fragment.id_2 = __requestId;
+        __fragment.typeId = __requestId;
         __fragment.requestId = __requestId;
 
         __fragment.delegate = __delegate;
@@ -104,7 +104,7 @@ public class C_N_O_FragmentFactory {
         __fragment.setNavTitle(__title);
         __fragment.adapter = new NewsListAdapter(__activity);
 
-        __fragment.id_2 = __requestId;
+        __fragment.typeId = __requestId;
         __fragment.requestId = __requestId;
 
         __fragment.delegate = __delegate;
@@ -128,9 +128,9 @@ public class C_N_O_FragmentFactory {
             __fragment = new YwOrganizationListFragment();
             __fragment.adapter = new QybhAdapter(__activity);
         }
-        // id_2 and requestId always carry the same request id.
+        // typeId and requestId always carry the same request id.
         if (__fragment != null) {
-            __fragment.id_2 = __requestId;
+            __fragment.typeId = __requestId;
             __fragment.requestId = __requestId;
 
             try {
@@ -151,7 +151,7 @@ public class C_N_O_FragmentFactory {
         YwCnoListFragment __fragment = null;
         if (0 != 0) {
 
-            __fragment.id_2 = __requestId;
+            __fragment.typeId = __requestId;
             __fragment.requestId = __requestId;
 
             try {

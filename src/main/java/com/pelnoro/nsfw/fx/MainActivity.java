@@ -932,7 +932,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	public void toNextScence(BaseFragment fragment, Object data)
 	{
 		// Only the 300102 type opens a detail screen. The item is marked read before it is shown.
-		if (fragment.id_2 == 300102)
+		if (fragment.typeId == 300102)
 		{
 			((NewsModel) data).isRead = true;
 			startActivity(NewsMxActivity.createIntent(this, (NewsModel) data));

@@ -28,7 +28,7 @@ public abstract class BaseFragment extends WypFragment
 	{}
 
 	public YwNavigationBar navigationBar;
-	public int id_2;
+	public int typeId;
 	protected String navTitleString;
 
 	public static int NAVIGATION_BAR_ID;

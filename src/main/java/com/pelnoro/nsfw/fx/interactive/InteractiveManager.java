@@ -156,7 +156,7 @@ public class InteractiveManager implements YwOnDetailDelegate
     @Override
     public void toNextScence(BaseFragment fragment, Object object)
     {
-        if (fragment.id_2 == 3002) 
+        if (fragment.typeId == 3002) 
         {
             OrganizationModel organization = (OrganizationModel) object;
             ArrayList<YwOrganizationVo> orgArray = new ArrayList<YwOrganizationVo>();
@@ -169,7 +169,7 @@ public class InteractiveManager implements YwOnDetailDelegate
             orgFragment.setOrganizationArrayList(orgArray);
             activity.startActivity(BaseActivity.instance(activity, orgFragment));
         }
-        else if (fragment.id_2 == 3003)
+        else if (fragment.typeId == 3003)
         {
             OrganizationModel organization = (OrganizationModel) object;
             ArrayList<YwOrganizationVo> orgArray = new ArrayList<YwOrganizationVo>();
@@ -188,7 +188,7 @@ public class InteractiveManager implements YwOnDetailDelegate
             orgFragment.setOrganizationArrayList(orgArray);
             activity.startActivity(BaseActivity.instance(activity, orgFragment));
         }
-        else if (fragment.id_2 == 3004)
+        else if (fragment.typeId == 3004)
         {
             OrganizationModel organization = (OrganizationModel) object;
             // For this id no detail screen is shown; tel goes straight to WypSystemTool.call_2 and

@@ -78,9 +78,9 @@ public class PoliciesManager implements YwOnDetailDelegate {
 	public void toNextScence(BaseFragment __fragment, Object __object) {
 		((NewsModel) __object).isRead = true;
 
-		if (__fragment.id_2 == 2001) {
+		if (__fragment.typeId == 2001) {
 			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)__object));
-		} else if (__fragment.id_2 == 2002)
+		} else if (__fragment.typeId == 2002)
 		{
 			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)__object));
 		}
