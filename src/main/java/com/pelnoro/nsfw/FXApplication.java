@@ -77,7 +77,7 @@ public class FXApplication extends NsfwApplication
 
 		BaseListView.$_Style.SELECTOR = R.drawable.listview_selector;
 
-		BaseFootView.$_Style.layout_2 = R.layout.foot_view;
+		BaseFootView.$_Style.LAYOUT = R.layout.foot_view;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class BaseFootView extends FrameLayout implements DrapFootDelegate
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// Inflates into this frame itself (attach is true), so the lookups below search the
 		// inflated children.
-		inflater.inflate($_Style.layout_2, this, true);
+		inflater.inflate($_Style.LAYOUT, this, true);
 		textView = (TextView) super.findViewById(R.id.textview);
 		button = (Button) super.findViewById(R.id.button);
 		loadingView = (View) super.findViewById(R.id.loading_layout);
@@ -82,7 +82,7 @@ public class BaseFootView extends FrameLayout implements DrapFootDelegate
 
 	public static final class $_Style
 	{
-		public static int layout_2 = R.layout.base_foot_view;
+		public static int LAYOUT = R.layout.base_foot_view;
 	}
 
 }
