@@ -267,9 +267,9 @@ class YwHttpUtils_Asset {
 			if (__totalNum % __pageSize > 0) {
 				// For example, 23 items with a page size of 10 give 3 pages, and page 3 holds
 				// items 20 to 22.
-				__totalPage = (int) (__totalNum / __pageSize) + 1;
+				__totalPage = __totalNum / __pageSize + 1;
 			} else {
-				__totalPage = (int) (__totalNum / __pageSize);
+				__totalPage = __totalNum / __pageSize;
 			}
 		}
 		if (__totalPage > 1) {

@@ -71,8 +71,8 @@ public class WypSizeTool {
 
 		// Rounds to one decimal first, then Math.round below gives whole dp. Example: 97 / 2.0 =
 		// 48.5, which prints 49.
-		_dpX = (float) ((double) Math.round(_dpX * 10.0F) / 10.0D);
-		_dpY = (float) ((double) Math.round(_dpY * 10.0F) / 10.0D);
+		_dpX = (float) (Math.round(_dpX * 10.0F) / 10.0D);
+		_dpY = (float) (Math.round(_dpY * 10.0F) / 10.0D);
 
 		System.out.println("DP：" + Math.round(_dpX) + " x " + Math.round(_dpY));
 	}
@@ -96,7 +96,7 @@ public class WypSizeTool {
 		// Snaps down to the largest bucket not above the real dpi. Values below 120 are left
 		// unsnapped.
 		if (_dpi >= XXXH_DPI) {
-			_dpi = (float) (XXXH_DPI);
+			_dpi = XXXH_DPI;
 		} else if (_dpi >= XXH_DPI) {
 			_dpi = XXH_DPI;
 		} else if (_dpi >= XH_DPI) {

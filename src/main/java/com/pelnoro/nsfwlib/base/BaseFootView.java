@@ -26,7 +26,7 @@ public class BaseFootView extends FrameLayout implements DrapFootDelegate
 		inflater.inflate($_Style.LAYOUT, this, true);
 		textView = (TextView) super.findViewById(R.id.textview);
 		button = (Button) super.findViewById(R.id.button);
-		loadingView = (View) super.findViewById(R.id.loading_layout);
+		loadingView = super.findViewById(R.id.loading_layout);
 	}
 
 	public TextView textView;

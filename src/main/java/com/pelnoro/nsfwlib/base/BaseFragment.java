@@ -148,7 +148,7 @@ public abstract class BaseFragment extends WypFragment
 		View tempView = null;
 		try
 		{
-			tempView = (View) view.findViewById(id);
+			tempView = view.findViewById(id);
 		}
 		catch (Exception e)
 		{
