@@ -150,14 +150,14 @@ public class WypSystemTool {
 	 */
 	public static boolean isPad(Context _context) {
 		// Below API 11 every device counts as a phone.
-		if (Build.VERSION.SDK_INT >= 11) { // honeycomb
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// 测试屏幕尺寸
 			Configuration con = _context.getResources().getConfiguration();
 			try {
 				// 如果不存在 isLayoutSizeAtLeast 方法,则会抛出异常
 				Method mIsLayoutSizeAtLeast = con.getClass().getMethod("isLayoutSizeAtLeast", int.class);
 				// Only xlarge layouts return true, so large-layout tablets are reported as phones.
-				boolean r = (Boolean) mIsLayoutSizeAtLeast.invoke(con, 0x00000004); // Configuration.SCREENLAYOUT_SIZE_XLARGE
+				boolean r = (Boolean) mIsLayoutSizeAtLeast.invoke(con, Configuration.SCREENLAYOUT_SIZE_XLARGE);
 				return r;
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -129,8 +129,7 @@ public abstract class YwMapFragment extends BaseFragment implements BaiduMap.OnM
 		{
 			if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR)
 			{
-				// Duration 1 equals Toast.LENGTH_LONG.
-				Toast.makeText(activity, "抱歉，未能找到结果", 1).show();
+				Toast.makeText(activity, "抱歉，未能找到结果", Toast.LENGTH_LONG).show();
 			}
 			else
 			{

@@ -88,7 +88,7 @@ public abstract class PagingTask implements WypHttpTask.TaskDelegate {
 				if (delegate != null) {
 					// 纪录成功获取的时间
 					SharedPreferences share = NsfwApplication.share
-							.getSharedPreferences("latest_time",
+							.getSharedPreferences(NsfwApplication.LATEST_TIME,
 									Context.MODE_PRIVATE);
 					Editor edit = share.edit();
 					// Keys are per taskId, e.g. taskId 3 writes "id_3" and "time_3" in the

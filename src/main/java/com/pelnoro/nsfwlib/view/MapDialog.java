@@ -52,14 +52,14 @@ public class MapDialog {
 		if (isAvilible(activity, GAODE)) {
 			Map<String, Object> item = new HashMap<String, Object>();
 			item.put("map", "高德地图");
-			icon = getAppIcon("com.autonavi.minimap");
+			icon = getAppIcon(GAODE);
 			item.put("icon", icon);
 			list.add(item);
 		}
 
 		if (isAvilible(activity, BAIDU)) {
 			Map<String, Object> item = new HashMap<String, Object>();
-			icon = getAppIcon("com.baidu.BaiduMap");
+			icon = getAppIcon(BAIDU);
 			item.put("map", "百度地图");
 			item.put("icon", icon);
 			list.add(item);

@@ -77,9 +77,9 @@ public abstract class WypGroupView extends RelativeLayout implements View.OnClic
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		// 按下/移动时高亮，抬起/取消时恢复，其余动作视为已处理
-		if ((event.getAction() == 0) || (event.getAction() == 2)) {
+		if ((event.getAction() == MotionEvent.ACTION_DOWN) || (event.getAction() == MotionEvent.ACTION_MOVE)) {
 			this.setHighlight();
-		} else if ((event.getAction() == 1) || (event.getAction() == 3)) {
+		} else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL)) {
 			this.setNormal();
 		} else {
 			return true;
