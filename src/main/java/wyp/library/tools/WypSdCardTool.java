@@ -17,10 +17,10 @@ public class WypSdCardTool {
 	 * 
 	 * @param __subPath
 	 *            相对SD卡根目录的文件路径
-	 * @param __context
+	 * @param __content
 	 *            写入的内容
 	 */
-	public static boolean write(String __subPath, String __context) {
+	public static boolean write(String __subPath, String __content) {
 		boolean __retrun = false;
 		try {
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {// 如果sd卡存在
@@ -46,7 +46,7 @@ public class WypSdCardTool {
 				// 将记录指针移动到文件最后
 				__raf.seek(targetFile.length());
 				// 向文件末尾追加内容
-				__raf.write(__context.getBytes());
+				__raf.write(__content.getBytes());
 				// 关闭文件
 				__raf.close();
 				// Any exception skips this line and leaves the result false, as does a missing card.

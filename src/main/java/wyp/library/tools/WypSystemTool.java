@@ -232,12 +232,12 @@ public class WypSystemTool {
 	/**
 	 * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
 	 */
-	public static int dip2px(Context context, float px) {
+	public static int dip2px(Context context, float dpValue) {
 
 		final float scale = getScreenDensity(context);
 
-		// The parameter holds a dp value. Adding 0.5 rounds non-negative results half up.
-		return (int) (px * scale + 0.5);
+		// Adding 0.5 rounds non-negative results half up.
+		return (int) (dpValue * scale + 0.5);
 	}
 
 }

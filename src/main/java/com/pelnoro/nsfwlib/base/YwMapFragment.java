@@ -39,7 +39,7 @@ public abstract class YwMapFragment extends BaseFragment implements BaiduMap.OnM
 	 * True: the marker comes from the geocode result. False: it comes from coordinates parsed out
 	 * of address.
 	 */
-	private boolean tag = true;
+	private boolean useGeocode = true;
 	public String address;
 	public String city = "上海";
 	PoiSearch mPoiSearch;
@@ -63,7 +63,7 @@ public abstract class YwMapFragment extends BaseFragment implements BaiduMap.OnM
 			{
 				mLatLng = mAddressLatLng = new LatLng(Double.parseDouble(strings[1]), Double.parseDouble(strings[0]));
 				// Set only once both numbers parsed; a textual address with a comma is geocoded.
-				tag = false;
+				useGeocode = false;
 			}
 		}
 		catch (NumberFormatException e)
@@ -125,7 +125,7 @@ public abstract class YwMapFragment extends BaseFragment implements BaiduMap.OnM
 	@Override
 	public void onGetGeoCodeResult(GeoCodeResult result)
 	{
-		if (tag)
+		if (useGeocode)
 		{
 			if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR)
 			{
