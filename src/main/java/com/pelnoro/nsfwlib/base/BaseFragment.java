@@ -125,10 +125,10 @@ public abstract class BaseFragment extends WypFragment
 			mLoadProgressView = new RelativeLayout(activity);
 			mLoadProgressView.setLayoutParams(params);
 			mLoadProgressView.setBackgroundColor(Color.WHITE);
-			RelativeLayout.LayoutParams params_2 = new RelativeLayout.LayoutParams(WypSizeTool.WRAP_CONTENT, WypSizeTool.WRAP_CONTENT);
-			params_2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+			RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(WypSizeTool.WRAP_CONTENT, WypSizeTool.WRAP_CONTENT);
+			progressBarParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			ProgressBar progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyle);
-			progressBar.setLayoutParams(params_2);
+			progressBar.setLayoutParams(progressBarParams);
 			mLoadProgressView.addView(progressBar);
 			((ViewGroup) view).addView(mLoadProgressView);
 		}

@@ -159,11 +159,11 @@ public class WypHttpUtilsSubclas extends WypHttpUtils {
 		}
 		//下面是根据要求来读取本地json返回数据
 		//取得Enum的值，需要做个转换
-		for(RequestType _dayOne:RequestType.values()){
+		for(RequestType _type:RequestType.values()){
 			// The match is exact and case-sensitive against the enum constant names, so the
 			// lowercasing above must agree with how the constants are spelled.
-			if(__name.equals(_dayOne.name())){
-				__requestType = _dayOne;
+			if(__name.equals(_type.name())){
+				__requestType = _type;
 				break;
 			}
 		}

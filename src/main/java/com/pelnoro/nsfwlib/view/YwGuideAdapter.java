@@ -54,10 +54,10 @@ public class YwGuideAdapter extends PagerAdapter implements ViewPager.OnPageChan
 
 	/** 是否应该视图初始化对象 */
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself as the key, so comparing by identity is
 		// enough.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	/** 从容器中移除对象 */
@@ -99,7 +99,7 @@ public class YwGuideAdapter extends PagerAdapter implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -100,7 +100,7 @@ public abstract class YwLaunchFragment extends BaseFragment implements Handler.C
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		// 每个动画周期检查一次是否已请求停止
 		mTimer.schedule(new TimerTask() {
 			@Override
