@@ -103,9 +103,8 @@ public class WypDateTool {
 	 */
 	public static int[] resolveCalendar(Calendar __calendar) {
 		// The month follows Calendar and is 0-based, and the hour uses the 24-hour field.
-		int[] __return = new int[] { __calendar.get(Calendar.YEAR), __calendar.get(Calendar.MONTH), __calendar.get(Calendar.DATE), __calendar.get(Calendar.HOUR_OF_DAY),
+		return new int[] { __calendar.get(Calendar.YEAR), __calendar.get(Calendar.MONTH), __calendar.get(Calendar.DATE), __calendar.get(Calendar.HOUR_OF_DAY),
 				__calendar.get(Calendar.MINUTE), __calendar.get(Calendar.SECOND) };
-		return __return;
 	}
 
 	/**

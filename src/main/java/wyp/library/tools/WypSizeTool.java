@@ -120,8 +120,7 @@ public class WypSizeTool {
 		float _density = context.getResources().getDisplayMetrics().density;
 		// Adding 0.5 before the int cast rounds half up, but only for non-negative input. Example:
 		// 11 dp at density 1.5 gives 16.5 + 0.5, so 17.
-		int _pxValue = (int) (_dpValue * _density + 0.5f);
-		return _pxValue;
+		return (int) (_dpValue * _density + 0.5f);
 	}
 
 	/**
@@ -130,8 +129,7 @@ public class WypSizeTool {
 	public static int px2dp(Context context, float _pxValue) {
 		float _density = context.getResources().getDisplayMetrics().density;
 		// Uses the same half-up rounding as dp2px, in the opposite direction.
-		int _dpValue = (int) (_pxValue / _density + 0.5);
-		return _dpValue;
+		return (int) (_pxValue / _density + 0.5);
 	}
 
 	/**

@@ -111,8 +111,7 @@ public class WypSystemTool {
 	public static String getIMEI(Context _context) {
 		TelephonyManager _manager = (TelephonyManager) _context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Needs phone-state permission. A SecurityException reaches the caller.
-		String _imei = _manager.getDeviceId();
-		return _imei;
+		return _manager.getDeviceId();
 	}
 
 	/**
@@ -124,8 +123,7 @@ public class WypSystemTool {
 	public static String getICCID(Context _context) {
 		TelephonyManager _manager = (TelephonyManager) _context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Needs phone-state permission. A SecurityException reaches the caller.
-		String _iccid = _manager.getSimSerialNumber();
-		return _iccid;
+		return _manager.getSimSerialNumber();
 	}
 
 	/**
@@ -137,8 +135,7 @@ public class WypSystemTool {
 	public static String getIMSI(Context _context) {
 		TelephonyManager _manager = (TelephonyManager) _context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Needs phone-state permission. A SecurityException reaches the caller.
-		String _imsi = _manager.getSubscriberId();
-		return _imsi;
+		return _manager.getSubscriberId();
 	}
 
 	/**
@@ -157,8 +154,7 @@ public class WypSystemTool {
 				// 如果不存在 isLayoutSizeAtLeast 方法,则会抛出异常
 				Method mIsLayoutSizeAtLeast = con.getClass().getMethod("isLayoutSizeAtLeast", int.class);
 				// Only xlarge layouts return true, so large-layout tablets are reported as phones.
-				boolean r = (Boolean) mIsLayoutSizeAtLeast.invoke(con, Configuration.SCREENLAYOUT_SIZE_XLARGE);
-				return r;
+				return (Boolean) mIsLayoutSizeAtLeast.invoke(con, Configuration.SCREENLAYOUT_SIZE_XLARGE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -42,7 +42,6 @@ public class YwCalendarAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		YwCalendarItem calendarItem=getItem(position);
-		return calendarItem;
+		return getItem(position);
 	}
 }
