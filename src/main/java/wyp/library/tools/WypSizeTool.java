@@ -71,8 +71,8 @@ public class WypSizeTool {
 
 		// Rounds to one decimal first, then Math.round below gives whole dp. Example: 97 / 2.0 =
 		// 48.5, which prints 49.
-		_dpX = (float) ((double) Math.round(_dpX * 10.0F) / 10.0D);
-		_dpY = (float) ((double) Math.round(_dpY * 10.0F) / 10.0D);
+		_dpX = (float) (Math.round(_dpX * 10.0F) / 10.0D);
+		_dpY = (float) (Math.round(_dpY * 10.0F) / 10.0D);
 
 		System.out.println("DP：" + Math.round(_dpX) + " x " + Math.round(_dpY));
 	}
@@ -96,7 +96,7 @@ public class WypSizeTool {
 		// Snaps down to the largest bucket not above the real dpi. Values below 120 are left
 		// unsnapped.
 		if (_dpi >= XXXH_DPI) {
-			_dpi = (float) (XXXH_DPI);
+			_dpi = XXXH_DPI;
 		} else if (_dpi >= XXH_DPI) {
 			_dpi = XXH_DPI;
 		} else if (_dpi >= XH_DPI) {
@@ -120,8 +120,7 @@ public class WypSizeTool {
 		float _density = context.getResources().getDisplayMetrics().density;
 		// Adding 0.5 before the int cast rounds half up, but only for non-negative input. Example:
 		// 11 dp at density 1.5 gives 16.5 + 0.5, so 17.
-		int _pxValue = (int) (_dpValue * _density + 0.5f);
-		return _pxValue;
+		return (int) (_dpValue * _density + 0.5f);
 	}
 
 	/**
@@ -130,8 +129,7 @@ public class WypSizeTool {
 	public static int px2dp(Context context, float _pxValue) {
 		float _density = context.getResources().getDisplayMetrics().density;
 		// Uses the same half-up rounding as dp2px, in the opposite direction.
-		int _dpValue = (int) (_pxValue / _density + 0.5);
-		return _dpValue;
+		return (int) (_pxValue / _density + 0.5);
 	}
 
 	/**

@@ -111,8 +111,7 @@ public class WypSystemTool {
 	public static String getIMEI(Context _context) {
 		TelephonyManager _manager = (TelephonyManager) _context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Needs phone-state permission. A SecurityException reaches the caller.
-		String _imei = _manager.getDeviceId();
-		return _imei;
+		return _manager.getDeviceId();
 	}
 
 	/**
@@ -124,8 +123,7 @@ public class WypSystemTool {
 	public static String getICCID(Context _context) {
 		TelephonyManager _manager = (TelephonyManager) _context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Needs phone-state permission. A SecurityException reaches the caller.
-		String _iccid = _manager.getSimSerialNumber();
-		return _iccid;
+		return _manager.getSimSerialNumber();
 	}
 
 	/**
@@ -137,8 +135,7 @@ public class WypSystemTool {
 	public static String getIMSI(Context _context) {
 		TelephonyManager _manager = (TelephonyManager) _context.getSystemService(Context.TELEPHONY_SERVICE);
 		// Needs phone-state permission. A SecurityException reaches the caller.
-		String _imsi = _manager.getSubscriberId();
-		return _imsi;
+		return _manager.getSubscriberId();
 	}
 
 	/**
@@ -150,15 +147,14 @@ public class WypSystemTool {
 	 */
 	public static boolean isPad(Context _context) {
 		// Below API 11 every device counts as a phone.
-		if (Build.VERSION.SDK_INT >= 11) { // honeycomb
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			// 测试屏幕尺寸
 			Configuration con = _context.getResources().getConfiguration();
 			try {
 				// 如果不存在 isLayoutSizeAtLeast 方法,则会抛出异常
 				Method mIsLayoutSizeAtLeast = con.getClass().getMethod("isLayoutSizeAtLeast", int.class);
 				// Only xlarge layouts return true, so large-layout tablets are reported as phones.
-				boolean r = (Boolean) mIsLayoutSizeAtLeast.invoke(con, 0x00000004); // Configuration.SCREENLAYOUT_SIZE_XLARGE
-				return r;
+				return (Boolean) mIsLayoutSizeAtLeast.invoke(con, Configuration.SCREENLAYOUT_SIZE_XLARGE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -232,12 +228,12 @@ public class WypSystemTool {
 	/**
 	 * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
 	 */
-	public static int dip2px(Context context, float px) {
+	public static int dip2px(Context context, float dpValue) {
 
 		final float scale = getScreenDensity(context);
 
-		// The parameter holds a dp value. Adding 0.5 rounds non-negative results half up.
-		return (int) (px * scale + 0.5);
+		// Adding 0.5 rounds non-negative results half up.
+		return (int) (dpValue * scale + 0.5);
 	}
 
 }
