@@ -57,14 +57,14 @@ YwConfirmDialog.YwConfirmDialogDelegate, YwOnDetailDelegate {
 				new TitleListTask(-1, this).execute(data), "正在加载...", true);
 	}
 	@Override
-	public void toNextScence(final BaseFragment __fragment, Object __object) {
-		((NewsModel) __object).isRead = true;
+	public void toNextScence(final BaseFragment fragment, Object detailData) {
+		((NewsModel) detailData).isRead = true;
 		
 		activity.startActivity(NewsMxActivity.createIntent(activity,
-				(NewsModel) __object));
+				(NewsModel) detailData));
 	}
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 		
 	}
 	@Override
@@ -81,10 +81,10 @@ YwConfirmDialog.YwConfirmDialogDelegate, YwOnDetailDelegate {
 		model = models.get(position);
 		Constant.NewsType.BSZN_NEWS = Integer.parseInt(model
 				.getTitleId());
-		BaseFragment __fragment = C_N_O_FragmentFactory.newInstance(activity,
+		BaseFragment fragment = C_N_O_FragmentFactory.newInstance(activity,
 				Constant.NewsType.BSZN_NEWS, this);
-		__fragment.setNavTitle(model.getTitleName());
-		activity.startActivity(BaseActivity.instance(activity, __fragment));
+		fragment.setNavTitle(model.getTitleName());
+		activity.startActivity(BaseActivity.instance(activity, fragment));
 	}
 	@Override
 	public void faild_TaskDelegate(int _taskId, Object _object) {

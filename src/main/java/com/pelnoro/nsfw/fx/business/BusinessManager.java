@@ -44,13 +44,13 @@ public class BusinessManager {
 	private void loadView() {
 		
 		
-		BaseFragment __fragment = null;
+		BaseFragment fragment = null;
 		
 		switch (tag) {
 		
 		case TAG_ZJYY: // 专家预约
 			if (UserInfoManager.getInstance().isLogin()) {
-				__fragment= new ZJYYFragment();
+				fragment= new ZJYYFragment();
 			}
 			else {
 				login();
@@ -67,11 +67,11 @@ public class BusinessManager {
 			break;
 
 		case TAG_PDCX: // 排队查询
-			__fragment = new PDCXFragment();
+			fragment = new PDCXFragment();
 			break;
 
 		case TAG_BSRL: // 办税日历
-			__fragment = new CalendarFragment();
+			fragment = new CalendarFragment();
 			break;
 			
 		case TAG_DTWF: // opens the web page in the browser
@@ -81,11 +81,11 @@ public class BusinessManager {
 			break;
 
 		case TAG_WJDC: // 问卷调查
-			__fragment = new WjdcListFragment();
+			fragment = new WjdcListFragment();
 			break;
 		case TAG_PXBM:
 			if (UserInfoManager.getInstance().isLogin()) {
-				__fragment = new PXBMFragment();
+				fragment = new PXBMFragment();
 			}
 			else {
 				login();
@@ -93,7 +93,7 @@ public class BusinessManager {
 			break;
 		case TAG_YYBS:	//预约办税	
 			if (UserInfoManager.getInstance().isLogin()) {
-				__fragment = new YYBSFragment();
+				fragment = new YYBSFragment();
 			}
 			else {
 				login();
@@ -103,15 +103,15 @@ public class BusinessManager {
 			break;
 		}
 		
-		if (__fragment != null) {
-			__fragment.setNavTitle(bean.getTitle());
-			activity.startActivity(BaseActivity.instance(activity, __fragment));
+		if (fragment != null) {
+			fragment.setNavTitle(bean.getTitle());
+			activity.startActivity(BaseActivity.instance(activity, fragment));
 		}
 		
 	}
 	
 	private void login() {
-		BaseFragment __fragment = new LoginFragment();
-		activity.startActivity(BaseActivity.instance(activity, __fragment));
+		BaseFragment fragment = new LoginFragment();
+		activity.startActivity(BaseActivity.instance(activity, fragment));
 	}
 }

@@ -78,7 +78,7 @@ WypHttpTask.TaskDelegate,YwConfirmDialog.YwConfirmDialogDelegate {
 		}
 	}
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 		
 	}
 }

@@ -113,8 +113,8 @@ public class QuestDetailsFragment extends BaseFragment
 			}
 		}
 		if (flag == false) {
-			Map<String, Object> __map = new HashMap<String, Object>();
-			__map.put("questionnaire_id", mModel.wjId);
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("questionnaire_id", mModel.wjId);
 			JSONArray jsonArr = new JSONArray();
 			JSONObject json2;
 			try {
@@ -164,14 +164,14 @@ public class QuestDetailsFragment extends BaseFragment
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			__map.put("question_list", jsonArr);
+			params.put("question_list", jsonArr);
 			if (titlelistmodel_id == 100402) {
-				__map.put("userID", UserInfoManager.getInstance().getNSRSBH());
+				params.put("userID", UserInfoManager.getInstance().getNSRSBH());
 			}
 
 			LoadingProgressDialog.startProgressDialog(activity,
-					new WjdcApplyTask(-1, this).execute(__map), "正在提交...", true);
-			WypLog.e(getTag(), "提交的参数有：" + __map.toString());
+					new WjdcApplyTask(-1, this).execute(params), "正在提交...", true);
+			WypLog.e(getTag(), "提交的参数有：" + params.toString());
 		}
 	}
 	@Override

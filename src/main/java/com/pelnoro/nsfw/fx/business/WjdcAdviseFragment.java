@@ -42,11 +42,11 @@ public class WjdcAdviseFragment extends BaseFragment implements View.OnClickList
 		// Sends the trimmed text as message 0 before closing; WjdcCellFour shows it when it
 		// receives that code.
 		if (mConfirmBtn == v) {
-			String __content = mContentEt.getText().toString().trim();
-			Message __msg = new Message();
-			__msg.what = 0;
-			__msg.obj = __content;
-			mHandler.sendMessage(__msg);
+			String content = mContentEt.getText().toString().trim();
+			Message msg = new Message();
+			msg.what = 0;
+			msg.obj = content;
+			mHandler.sendMessage(msg);
 
 			finish();
 		}

@@ -21,9 +21,9 @@ import com.pelnoro.nsfwlib.base.BaseActivity;
  */
 public class WjdcCellFour extends RelativeLayout implements View.OnClickListener,
 		Handler.Callback {
-	private TextView __tv, __tv2;
+	private TextView titleTv, answerTv;
 	public QuestionModel mQuestion;
-	private Button __btn;
+	private Button answerBtn;
 	private Activity context;
 	private String mAddivace;
 	/**
@@ -59,15 +59,15 @@ public class WjdcCellFour extends RelativeLayout implements View.OnClickListener
 	private void initSetup() {
 		LayoutInflater.from(this.getContext()).inflate(
 				R.layout.wjdc_list_cell_three, this, true);
-		__tv = (TextView) super.findViewById(R.id.first_tv);
-		__tv2 = (TextView) super.findViewById(R.id.second_tv);
-		__btn = (Button) super.findViewById(R.id.btn);
+		titleTv = (TextView) super.findViewById(R.id.first_tv);
+		answerTv = (TextView) super.findViewById(R.id.second_tv);
+		answerBtn = (Button) super.findViewById(R.id.btn);
 		// Inflated from XML, the cell has no question to show.
 		if (mQuestion == null) {
 			return;
 		}
-		__tv.setText(mQuestion.quesTitle);
-		__btn.setOnClickListener(this);
+		titleTv.setText(mQuestion.quesTitle);
+		answerBtn.setOnClickListener(this);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class WjdcCellFour extends RelativeLayout implements View.OnClickListener
 		// changing anything.
 		if (msg.what == 0) {
 			mAddivace = msg.obj.toString();
-			__tv2.setText(mAddivace);
+			answerTv.setText(mAddivace);
 		}
 		return true;
 	}

@@ -19,10 +19,10 @@ import java.util.Map;
  * Single-choice question row. Option labels map to the values that getValue returns.
  */
 public class WjdcCellOne extends RelativeLayout {
-	private TextView __tv;
+	private TextView titleTv;
 	private QuestionModel mQuestion;
-	private RadioGroup __rg;
-	Map<String, Object> __map = new HashMap<String, Object>();
+	private RadioGroup radioGroup;
+	Map<String, Object> optionValues = new HashMap<String, Object>();
 	private String value;
 
 	public WjdcCellOne(Context context, AttributeSet attrs) {
@@ -48,33 +48,33 @@ public class WjdcCellOne extends RelativeLayout {
 	private void initSetup() {
 		LayoutInflater.from(this.getContext()).inflate(
 				R.layout.wjdc_list_cell_one, this, true);
-		__tv = (TextView) super.findViewById(R.id.radio_question_tv);
-		__rg = (RadioGroup) super.findViewById(R.id.radioGroup1);
+		titleTv = (TextView) super.findViewById(R.id.radio_question_tv);
+		radioGroup = (RadioGroup) super.findViewById(R.id.radioGroup1);
 		// Inflated from XML, the cell has no question to show.
 		if (mQuestion == null) {
 			return;
 		}
-		__tv.setText(mQuestion.quesTitle);
+		titleTv.setText(mQuestion.quesTitle);
 		for (int i = 0; i < mQuestion.queOption.size(); i++) {
 			// Keyed by label, so options sharing a label keep only the last value.
-			__map.put(mQuestion.queOption.get(i).text,
+			optionValues.put(mQuestion.queOption.get(i).text,
 					mQuestion.queOption.get(i).value);
-			RadioButton __butt = new RadioButton(getContext());
-			__butt.setText(mQuestion.queOption.get(i).text);
-			__rg.addView(__butt);
-			__rg.addView(new View(getContext()));
+			RadioButton radioButton = new RadioButton(getContext());
+			radioButton.setText(mQuestion.queOption.get(i).text);
+			radioGroup.addView(radioButton);
+			radioGroup.addView(new View(getContext()));
 		}
 
-		__rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+		radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// Resolves the checked button, then maps its label back through __map to the
+				// Resolves the checked button, then maps its label back through optionValues to the
 				// option value.
 				int radioButtonId = group.getCheckedRadioButtonId();
 				RadioButton mRb = (RadioButton) WjdcCellOne.this
 						.findViewById(radioButtonId);
-				value = __map.get(mRb.getText()).toString();
+				value = optionValues.get(mRb.getText()).toString();
 
 			}
 		});

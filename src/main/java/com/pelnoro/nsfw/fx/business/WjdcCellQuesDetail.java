@@ -14,7 +14,7 @@ import com.pelnoro.nsfw.model.WjdcModel;
  * 
  */
 public class WjdcCellQuesDetail extends RelativeLayout {
-	private TextView __tv, __tv2;
+	private TextView titleTv, contentTv;
 	private WjdcModel wjdcModel;
 
 	/**
@@ -62,13 +62,13 @@ public class WjdcCellQuesDetail extends RelativeLayout {
 		LayoutInflater.from(this.getContext()).inflate(R.layout.wjdc_cell_one,
 				this, true);
 
-		__tv = (TextView) this.findViewById(R.id.question_detail_tv);
-		__tv2 = (TextView) this.findViewById(R.id.detail_content_tv);
+		titleTv = (TextView) this.findViewById(R.id.question_detail_tv);
+		contentTv = (TextView) this.findViewById(R.id.detail_content_tv);
 		// Inflated from XML, the cell has no questionnaire to show.
 		if (wjdcModel == null) {
 			return;
 		}
-		__tv2.setText(wjdcModel.wjContent);
+		contentTv.setText(wjdcModel.wjContent);
 	}
 
 }

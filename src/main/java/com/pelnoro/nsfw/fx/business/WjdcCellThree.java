@@ -17,10 +17,10 @@ import com.pelnoro.nsfw.model.QuestionModel;
  * wrong.
  */
 public class WjdcCellThree extends RelativeLayout implements View.OnClickListener {
-	private TextView __tv;
+	private TextView titleTv;
 	private QuestionModel mQuestion;
-	private Button __btn;
-	private ImageView __switchImg;
+	private Button switchBtn;
+	private ImageView switchImg;
 	private Boolean isCheck = false;
 
 	public WjdcCellThree(Context context, AttributeSet attrs) {
@@ -46,27 +46,27 @@ public class WjdcCellThree extends RelativeLayout implements View.OnClickListene
 	private void initSetup() {
 		LayoutInflater.from(this.getContext()).inflate(
 				R.layout.wjdc_list_cell_four, this, true);
-		__tv = (TextView) super.findViewById(R.id.first_tv);
-		__btn = (Button) super.findViewById(R.id.btn);
-		__switchImg = (ImageView) super.findViewById(R.id.switch_image);
+		titleTv = (TextView) super.findViewById(R.id.first_tv);
+		switchBtn = (Button) super.findViewById(R.id.btn);
+		switchImg = (ImageView) super.findViewById(R.id.switch_image);
 		// Inflated from XML, the cell has no question to show.
 		if (mQuestion == null) {
 			return;
 		}
-		__tv.setText(mQuestion.quesTitle);
-		__btn.setOnClickListener(this);
+		titleTv.setText(mQuestion.quesTitle);
+		switchBtn.setOnClickListener(this);
 		// Starts on the wrong image to match isCheck being false.
-		__switchImg.setBackgroundResource(R.drawable.wrong);
+		switchImg.setBackgroundResource(R.drawable.wrong);
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (!isCheck) {
 			isCheck = true;
-			__switchImg.setBackgroundResource(R.drawable.right);
+			switchImg.setBackgroundResource(R.drawable.right);
 		} else {
 			isCheck = false;
-			__switchImg.setBackgroundResource(R.drawable.wrong);
+			switchImg.setBackgroundResource(R.drawable.wrong);
 		}
 	}
 

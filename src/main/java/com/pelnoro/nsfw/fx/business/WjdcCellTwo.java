@@ -21,12 +21,12 @@ import java.util.Map;
  * relies on.
  */
 public class WjdcCellTwo extends RelativeLayout {
-	private TextView __tv;
+	private TextView titleTv;
 	private QuestionModel mQuestion;
 	private LinearLayout mCheckBox;
 	private List<String> mList;
 	private List<CheckBox> mListCheck = new ArrayList<CheckBox>();
-	Map<String, Object> __map = new HashMap<String, Object>();
+	Map<String, Object> optionValues = new HashMap<String, Object>();
 
 	public WjdcCellTwo(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -51,19 +51,19 @@ public class WjdcCellTwo extends RelativeLayout {
 	private void initSetup() {
 		LayoutInflater.from(this.getContext()).inflate(
 				R.layout.wjdc_list_cell_two, this, true);
-		__tv = (TextView) super.findViewById(R.id.checkbox_question_tv);
+		titleTv = (TextView) super.findViewById(R.id.checkbox_question_tv);
 		mCheckBox = (LinearLayout) super.findViewById(R.id.checkbox_add);
 
 		// Inflated from XML, the cell has no question to show.
 		if (mQuestion == null) {
 			return;
 		}
-		__tv.setText(mQuestion.quesTitle);
+		titleTv.setText(mQuestion.quesTitle);
 		for (int i = 0; i < mQuestion.queOption.size(); i++) {
 			CheckBox mCheck = new CheckBox(getContext());
 			mListCheck.add(mCheck);
 			// Keyed by label, so options sharing a label keep only the last value.
-			__map.put(mQuestion.queOption.get(i).text,
+			optionValues.put(mQuestion.queOption.get(i).text,
 					mQuestion.queOption.get(i).value);
 			mCheck.setText(mQuestion.queOption.get(i).text);
 			// Only the last list built here is kept. getValue clears and refills that same list on
@@ -79,9 +79,9 @@ public class WjdcCellTwo extends RelativeLayout {
 		try {
 			for (int i = 0; i < mQuestion.queOption.size(); i++) {
 				if (mListCheck.get(i).isChecked()) {
-					String __str = __map.get(
+					String value = optionValues.get(
 							mListCheck.get(i).getText().toString()).toString();
-					mList.add(__str);
+					mList.add(value);
 				}
 			}
 			return mList;

@@ -59,16 +59,16 @@ public class WjdcFragment extends BaseFragment implements WypHttpTask.TaskDelega
 		mListv.setAdapter(mAdapter);
 		mListv.setOnItemClickListener(this);
 
-		Map<String, Object> __requestMap = new HashMap<String, Object>();
+		Map<String, Object> requestMap = new HashMap<String, Object>();
 		// The category id is sent as requestid.
-		__requestMap.put("requestid", wjID);
+		requestMap.put("requestid", wjID);
 
 		// Only one task runs here, so its id is never checked in the callbacks.
-		int __taskId = -1;
-		WjdcTask __task = new WjdcTask(__taskId, this);
-		__task.execute(__requestMap);
+		int taskId = -1;
+		WjdcTask task = new WjdcTask(taskId, this);
+		task.execute(requestMap);
 		// The progress dialog is tied to the task it was given.
-		LoadingProgressDialog.startProgressDialog(activity, __task, "正在加载...",
+		LoadingProgressDialog.startProgressDialog(activity, task, "正在加载...",
 				true);
 	}
 
@@ -114,7 +114,7 @@ public class WjdcFragment extends BaseFragment implements WypHttpTask.TaskDelega
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			ViewHolder __holder;
+			ViewHolder holder;
 
 			// Inflates a row and its holder only when no recycled view is offered; recycled rows
 			// reuse the holder stored in the tag.
@@ -122,25 +122,25 @@ public class WjdcFragment extends BaseFragment implements WypHttpTask.TaskDelega
 				convertView = LayoutInflater.from(activity).inflate(
 						R.layout.wjdc_list_item, null);
 
-				__holder = new ViewHolder();
-				__holder.__layout = (RelativeLayout) convertView
+				holder = new ViewHolder();
+				holder.layout = (RelativeLayout) convertView
 						.findViewById(R.id.wjdc_rl);
-				__holder.__title_tv = (TextView) convertView
+				holder.titleTv = (TextView) convertView
 						.findViewById(R.id.title_tv);
-				convertView.setTag(__holder);
+				convertView.setTag(holder);
 			} else {
-				__holder = (ViewHolder) convertView.getTag();
+				holder = (ViewHolder) convertView.getTag();
 			}
 
-			__holder.__title_tv
+			holder.titleTv
 					.setText(((WjdcModel) this.getItem(position)).wjTitle);
 
 			return convertView;
 		}
 
 		protected class ViewHolder {
-			public RelativeLayout __layout;
-			public TextView __title_tv;
+			public RelativeLayout layout;
+			public TextView titleTv;
 		}
 
 	}

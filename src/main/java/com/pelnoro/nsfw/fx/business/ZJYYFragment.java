@@ -121,14 +121,14 @@ public class ZJYYFragment extends BaseFragment implements WypHttpTask.TaskDelega
 
 	/** 弹窗相关.确认取消预约的回调 **/
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
-		if (__id == 0) { // 取消成功后重新刷新列表
+	public void onClick_YwConfirmDialog(int id, int position) {
+		if (id == 0) { // 取消成功后重新刷新列表
 			starRefreshFirstPage();
-		} else if (__id == -1) { // 弹窗id==-1,等于服务器返回异常.
+		} else if (id == -1) { // 弹窗id==-1,等于服务器返回异常.
 			activity.finish();
-		} else if (__id == -2) { // 取消预约
+		} else if (id == -2) { // 取消预约
 			// Only button position 0 sends the cancel; other positions do nothing.
-			if (__position == 0) {
+			if (position == 0) {
 				HashMap<String, Object> map = new HashMap<String, Object>();
 				// The cancel is keyed by the same user id as the list request.
 				map.put("yyUserID", UserInfoManager

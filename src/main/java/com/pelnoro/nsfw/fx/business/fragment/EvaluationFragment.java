@@ -139,7 +139,7 @@ public class EvaluationFragment extends BaseFragment implements View.OnClickList
 		YwConfirmDialog.share(activity, -1, new YwConfirmDialog.YwConfirmDialogDelegate() {
 
 			@Override
-			public void onClick_YwConfirmDialog(int __id, int __position) {
+			public void onClick_YwConfirmDialog(int id, int position) {
 				mRefreshDelegate.starRefreshFirstPage();
 				EvaluationFragment.this.activity.finish();
 			}

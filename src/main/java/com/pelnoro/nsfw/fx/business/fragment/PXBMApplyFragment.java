@@ -117,12 +117,12 @@ public class PXBMApplyFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 		// Id -1 comes from the failure dialogs, so any failed booking closes the screen once
 		// dismissed.
-		if (__id == -1) {
+		if (id == -1) {
 			activity.finish();
-		} else if (__id == -2 && __position == 0) {
+		} else if (id == -2 && position == 0) {
 			Map data = new HashMap();
 			data.put("id", pxbmModel.getId());
 			data.put("enterprise_name", pxbmModel.getEnterprise_name());

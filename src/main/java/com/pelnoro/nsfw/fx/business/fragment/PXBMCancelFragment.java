@@ -102,7 +102,7 @@ public class PXBMCancelFragment extends BaseFragment implements View.OnClickList
 		YwConfirmDialog.share(activity, -1, new YwConfirmDialog.YwConfirmDialogDelegate() {
 
 			@Override
-			public void onClick_YwConfirmDialog(int __id, int __position) {
+			public void onClick_YwConfirmDialog(int id, int position) {
 				PXBMCancelFragment.this.refreshDelegate.starRefreshFirstPage();
 				PXBMCancelFragment.this.activity.finish();
 			}

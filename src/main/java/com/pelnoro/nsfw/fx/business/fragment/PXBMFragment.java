@@ -95,13 +95,13 @@ public class PXBMFragment extends BaseFragment implements WypHttpTask.TaskDelega
 	}
 
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 
 		// Id 0 reloads the list; no dialog in this class is shown with that id.
-		if (__id == 0) {
+		if (id == 0) {
 			Log.e("id  == 0", "I want start Refresh this Fragment");
 			starRefreshFirstPage();
-		} else if (__id == -1) {
+		} else if (id == -1) {
 			activity.finish();
 		}
 

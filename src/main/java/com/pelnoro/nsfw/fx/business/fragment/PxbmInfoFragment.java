@@ -178,11 +178,11 @@ public class PxbmInfoFragment extends BaseFragment implements View.OnClickListen
 	}
 
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 
 		// Only the -2 dialog at position 0 sends the cancel request. The -1 failure dialogs and
 		// the other button do nothing here.
-		if (__id == -2 && __position == 0) {
+		if (id == -2 && position == 0) {
 			HashMap<String, Object> _param = new HashMap<String, Object>();
 			_param.put("yyUserID", UserInfoManager.getInstance().getNSRSBH());
 

@@ -60,11 +60,11 @@ public class SignFragment extends BaseFragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 
 		// Only the success dialog uses id -1. Confirming it reloads the list's first page and
 		// closes the activity. The failure dialog uses -2 and leaves the screen open.
-		if (__id == -1) {
+		if (id == -1) {
 			refreshDelegate.starRefreshFirstPage();
 			activity.finish();
 		}

@@ -128,13 +128,13 @@ public class YYBSApplyFragment extends BaseFragment implements
     }
 
     @Override
-    public void onClick_YwConfirmDialog(int __id, int __position) {
+    public void onClick_YwConfirmDialog(int id, int position) {
 
         // Id -1 belongs to the failure dialogs. Confirming any of them closes the activity.
-        if (__id == -1) {
+        if (id == -1) {
             activity.finish();
         }
-        else if (__id == -2 && __position == 0) {
+        else if (id == -2 && position == 0) {
 
             Map<String, Object> data = new HashMap<String, Object>();
             data.put("enterprise_name", YYBSModel.getEnterprise_name());

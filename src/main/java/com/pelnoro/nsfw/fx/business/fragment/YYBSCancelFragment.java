@@ -103,7 +103,7 @@ public class YYBSCancelFragment extends BaseFragment implements View.OnClickList
         YwConfirmDialog.share(activity, -1, new YwConfirmDialog.YwConfirmDialogDelegate() {
 
             @Override
-            public void onClick_YwConfirmDialog(int __id, int __position) {
+            public void onClick_YwConfirmDialog(int id, int position) {
                 refreshDelegate.refreshFragment();
                 activity.finish();
             }

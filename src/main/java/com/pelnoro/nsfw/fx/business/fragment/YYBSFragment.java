@@ -172,15 +172,15 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 	}
 	
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 		// Dialog ids: 0 reloads, -1 leaves the screen, -2 is the cancel prompt. Position 0 is its
 		// first button, "确定".
-		if(__id==0) {
+		if(id==0) {
 			refreshFragment();
-		}else if(__id==-1) {
+		}else if(id==-1) {
 			activity.finish();
-		}else if(__id==-2) {
-			if(__position==0) {
+		}else if(id==-2) {
+			if(position==0) {
 				HashMap<String, Object> map=new HashMap<String, Object>();
 				
 				map.put("yyUserID", UserInfoManager.getInstance().getNSRSBH());

@@ -34,10 +34,10 @@ import wyp.library.tools.WypStringTool;
  */
 public class ZJYYApplyFragment extends BaseFragment implements View.OnClickListener,YwConfirmDialog.YwConfirmDialogDelegate,WypHttpTask.TaskDelegate {
 	private ZJYYFragment _delegate;
-	public ZJYYModel __zjyyModel;
+	public ZJYYModel zjyyModel;
 	
 	/**
-	 * With this constructor, _delegate and __zjyyModel stay null, and viewDidLoad reads the model.
+	 * With this constructor, _delegate and zjyyModel stay null, and viewDidLoad reads the model.
 	 */
 	public ZJYYApplyFragment() {
     }
@@ -45,7 +45,7 @@ public class ZJYYApplyFragment extends BaseFragment implements View.OnClickListe
 	public ZJYYApplyFragment(ZJYYFragment _delegate,ZJYYModel zjyyModel) {
 		super();
 		this._delegate = _delegate;
-		__zjyyModel=zjyyModel;
+		this.zjyyModel=zjyyModel;
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class ZJYYApplyFragment extends BaseFragment implements View.OnClickListe
 		mContactWayEt.setInputType(InputType.TYPE_CLASS_PHONE);
 		// The date comes from the expert model. The time starts at "9:00" until the picker is
 		// used.
-		mAppointmentDate.setText(__zjyyModel.getDate());
+		mAppointmentDate.setText(zjyyModel.getDate());
 		mAppointmentTimePeriod.setText("9:00");
 		
 		c = Calendar.getInstance();
@@ -131,15 +131,15 @@ public class ZJYYApplyFragment extends BaseFragment implements View.OnClickListe
 				return;
 			}
 			
-			__zjyyModel.setAppoint_name(mNameEtStr);
-			__zjyyModel.setAppoint_phone(mContactWayEtStr);
+			zjyyModel.setAppoint_name(mNameEtStr);
+			zjyyModel.setAppoint_phone(mContactWayEtStr);
 			// Date text and time text are joined with a space between them.
-			__zjyyModel.setAppoint_date(mAppointmentDate.getText().toString().trim()+" "+mAppointmentTimePeriod.getText().toString().trim());
+			zjyyModel.setAppoint_date(mAppointmentDate.getText().toString().trim()+" "+mAppointmentTimePeriod.getText().toString().trim());
 			
 			// The model is filled before the user confirms. The request is sent only on position 0
 			// of dialog -2.
 			YwConfirmDialog.share(this.activity, -2, this);
-            YwConfirmDialog.showDialog("预约提醒", "您确定要预约["+__zjyyModel.name+"]吗? 每个月您只能取消预约2次", "确认", "取消");
+            YwConfirmDialog.showDialog("预约提醒", "您确定要预约["+zjyyModel.name+"]吗? 每个月您只能取消预约2次", "确认", "取消");
 			break;
 		default:
 			break;
@@ -147,16 +147,16 @@ public class ZJYYApplyFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
-		if(__id==-1) {
+	public void onClick_YwConfirmDialog(int id, int position) {
+		if(id==-1) {
 			activity.finish();
-		}else if(__id==-2) {
-			if(__position==0) {
+		}else if(id==-2) {
+			if(position==0) {
 				Map<String, Object> params = new HashMap<String, Object>();
 				
-				params.put("appoint_name", __zjyyModel.getAppoint_name());
-				params.put("appoint_phone", __zjyyModel.getAppoint_phone());
-				params.put("appoint_date", __zjyyModel.getAppoint_date());
+				params.put("appoint_name", zjyyModel.getAppoint_name());
+				params.put("appoint_phone", zjyyModel.getAppoint_phone());
+				params.put("appoint_date", zjyyModel.getAppoint_date());
 				params.put("yyUserID", UserInfoManager.getInstance().getNSRSBH());
 				params.put("yyUserName", UserInfoManager.getInstance().getUSERINFO().getNsrmc());
 				params.put("phone", ComParams.SMS_VERIFY_PHONE);
@@ -164,11 +164,11 @@ public class ZJYYApplyFragment extends BaseFragment implements View.OnClickListe
 				// appoint_date.
 				params.put("content", "");
 				
-				params.put("date", __zjyyModel.getDate());
+				params.put("date", zjyyModel.getDate());
 				params.put("time", "");
 				
-				params.put("zjID", __zjyyModel.getId());
-				params.put("zjName", __zjyyModel.name);
+				params.put("zjID", zjyyModel.getId());
+				params.put("zjName", zjyyModel.name);
 				
 				// success_TaskDelegate does not check the task id, so every result is handled as
 				// this booking.
