@@ -79,7 +79,7 @@ public class CalendarFragment extends BaseFragment implements
 			btCenter.setText(new StringBuilder().append(mView.getYear()).append("年")
 					.append(mView.getMonth()+1).append("月"));
 		}
-		else if(cell.getmPaint().getColor()==0xffcccccc){
+		else if(cell.getmPaint().getColor()==Color.LTGRAY){
 			mView.nextMonth();
 			btCenter.setText(new StringBuilder().append(mView.getYear()).append("年")
 					.append(mView.getMonth()+1).append("月"));

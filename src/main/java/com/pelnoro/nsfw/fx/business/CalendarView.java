@@ -110,7 +110,7 @@ public class CalendarView extends View {
 			if (offset < 0) {
 				paint.setColor(Color.GRAY);
 			} else if (offset > 0) {
-				paint.setColor(0xffcccccc);
+				paint.setColor(Color.LTGRAY);
 			} else if (dateList != null && dateList.contains(format(day))) {
 				paint.setColor(getResources().getColor(R.color.yw_calendar_zq_textcolor));
 				markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -165,7 +165,7 @@ public class CalendarView extends View {
 			for (Cell cell : mCells) {
 				if (cell.hitTest((int) event.getX(), (int) event.getY())) {
 					int color = cell.getmPaint().getColor();
-					if (color != Color.GRAY && color != 0xffcccccc) {
+					if (color != Color.GRAY && color != Color.LTGRAY) {
 						Calendar day = (Calendar) mMonth.clone();
 						day.set(Calendar.DAY_OF_MONTH, cell.getDayOfMonth());
 						mDate = format(day);

@@ -204,7 +204,7 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 
 			if(Constant.YYBS_isAppoint)
 			{
-				Toast.makeText(getActivity(), "您已经预约，不可重复预约", 0).show();
+				Toast.makeText(getActivity(), "您已经预约，不可重复预约", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
@@ -240,7 +240,7 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 			}
 			else
 			{
-				Toast.makeText(getActivity(), "您还没有预约记录,不能取消预约", 0).show();
+				Toast.makeText(getActivity(), "您还没有预约记录,不能取消预约", Toast.LENGTH_SHORT).show();
 			}
 			
 			
