@@ -62,7 +62,7 @@ public class PxbmInfoFragment extends BaseFragment implements View.OnClickListen
 		TextView courseNameTV = (TextView) findViewById(R.id.courseNameValue);
 		courseNameTV.setText(courseInfo.getCourse_name());
 
-		TextView shifouTuijianTV = (TextView) findViewById(R.id.teachingTimeValue);
+		TextView teachingTimeTV = (TextView) findViewById(R.id.teachingTimeValue);
 		String teachingTimeStr = courseInfo.getTeaching_time();
 
 		// teaching_time is parsed as yyyy-MM-dd and shown as month and day only, in the form
@@ -78,23 +78,23 @@ public class PxbmInfoFragment extends BaseFragment implements View.OnClickListen
 
 		String mMonth = date == null ? null : sdfMonth.format(date);
 		String mDay = date == null ? null : sdfDay.format(date);
-		shifouTuijianTV.setText(date == null ? teachingTimeStr : mMonth + "月" + mDay + "日");
+		teachingTimeTV.setText(date == null ? teachingTimeStr : mMonth + "月" + mDay + "日");
 
-		TextView getmessageTimeTV = (TextView) findViewById(R.id.teachingTimeLengthValue);
-		String getmessageTimeStr = courseInfo.getTime_of_duration();
-		getmessageTimeTV.setText(getmessageTimeStr);
+		TextView durationTV = (TextView) findViewById(R.id.teachingTimeLengthValue);
+		String durationStr = courseInfo.getTime_of_duration();
+		durationTV.setText(durationStr);
 
 		TextView TeachingAddressValue = (TextView) findViewById(R.id.TeachingAddressValue);
-		String titleStr = courseInfo.getTeaching_locations();
-		TeachingAddressValue.setText(titleStr);
+		String addressStr = courseInfo.getTeaching_locations();
+		TeachingAddressValue.setText(addressStr);
 
 		TextView shouKeRenIntroductionValue = (TextView) findViewById(R.id.shouKeRenIntroductionValue);
-		String jianjieStr = courseInfo.getTeacher_name();
-		shouKeRenIntroductionValue.setText(jianjieStr);
+		String teacherNameStr = courseInfo.getTeacher_name();
+		shouKeRenIntroductionValue.setText(teacherNameStr);
 
 		TextView courseDescriptionValue = (TextView) findViewById(R.id.courseDescriptionValue);
-		String deeptitleStr = courseInfo.getCourse_description();
-		courseDescriptionValue.setText(deeptitleStr);
+		String descriptionStr = courseInfo.getCourse_description();
+		courseDescriptionValue.setText(descriptionStr);
 
 		signUpBtn = (Button) findViewById(R.id.applyBtn);
 		signInBtn = (Button) findViewById(R.id.markBtn);
