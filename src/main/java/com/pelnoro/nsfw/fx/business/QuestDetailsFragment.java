@@ -182,7 +182,6 @@ public class QuestDetailsFragment extends BaseFragment
 	public void success_TaskDelegate(int _taskId, Object _object) {
 		Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
 		StringBuilder WJDC = new StringBuilder(sharedPreferences.getString("WJDC", ""));
-		String[] WJDCS = WJDC.toString().split(",");
 		if(WJDC.length() == 0)
 		WJDC.append(mModel.wjId);
 		else

@@ -86,8 +86,7 @@ public class WjdcCellTwo extends RelativeLayout {
 			}
 			return mList;
 		} catch (Exception e) {
-			List<String> list = new ArrayList<String>();
-			return list;
+			return new ArrayList<String>();
 		}
 	}
 

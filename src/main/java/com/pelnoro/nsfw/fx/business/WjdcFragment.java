@@ -64,8 +64,7 @@ public class WjdcFragment extends BaseFragment implements WypHttpTask.TaskDelega
 		requestMap.put("requestid", wjID);
 
 		// Only one task runs here, so its id is never checked in the callbacks.
-		int taskId = -1;
-		WjdcTask task = new WjdcTask(taskId, this);
+		WjdcTask task = new WjdcTask(-1, this);
 		task.execute(requestMap);
 		// The progress dialog is tied to the task it was given.
 		LoadingProgressDialog.startProgressDialog(activity, task, "正在加载...",
@@ -133,7 +132,7 @@ public class WjdcFragment extends BaseFragment implements WypHttpTask.TaskDelega
 			}
 
 			holder.titleTv
-					.setText(((WjdcModel) this.getItem(position)).wjTitle);
+					.setText(this.getItem(position).wjTitle);
 
 			return convertView;
 		}

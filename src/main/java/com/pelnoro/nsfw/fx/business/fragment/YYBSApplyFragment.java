@@ -148,7 +148,7 @@ public class YYBSApplyFragment extends BaseFragment implements
             data.put("yyUserID", UserInfoManager.getInstance().getNSRSBH());
 
             // Task id 102 is not checked by either callback.
-            YYBSTask yyTask = (YYBSTask) new YYBSTask(102, this).execute(new Map[] { data });
+            YYBSTask yyTask = (YYBSTask) new YYBSTask(102, this).execute(data);
             LoadingProgressDialog.startProgressDialog(
                     activity, yyTask, "正在预约...", true);
         }
