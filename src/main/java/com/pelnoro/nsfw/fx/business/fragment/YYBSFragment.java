@@ -124,9 +124,9 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
     		// The institute listener creates yybsModel and the business listener writes into it,
     		// so an institute selection must be handled before a business one. Set before the
     		// selections below, which a spinner reports only to a listener it already has.
-    		tax_institute.setOnItemSelectedListener(new YYBSFragment.TaxInstituteSelectedListener());
-    		business.setOnItemSelectedListener(new YYBSFragment.BusinessSelectedListener());
-    		time_list.setOnItemSelectedListener(new YYBSFragment.TimeListSelectedListener());
+    		tax_institute.setOnItemSelectedListener(new TaxInstituteSelectedListener());
+    		business.setOnItemSelectedListener(new BusinessSelectedListener());
+    		time_list.setOnItemSelectedListener(new TimeListSelectedListener());
     		// Adapters are rebuilt on every refresh, and each spinner starts at its first entry.
     		tax_institute_Adapter = new ArrayAdapter<String>(activity, R.layout.spinner_tax_institute_item,YYBSModel.TAX_INSTITUTE);
     		tax_institute.setAdapter(tax_institute_Adapter);
@@ -200,7 +200,7 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.determineBtn:		//预约
-			WypLog.e(YYBSFragment.this.getClass().getSimpleName(), "onClick 预约");
+			WypLog.e(getClass().getSimpleName(), "onClick 预约");
 
 			if(Constant.YYBS_isAppoint)
 			{
@@ -233,7 +233,7 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 			
 			if(Constant.YYBS_isAppoint)
 			{
-				WypLog.e(YYBSFragment.this.getClass().getSimpleName(), "onClick 取消预约");
+				WypLog.e(getClass().getSimpleName(), "onClick 取消预约");
 				
 				YwConfirmDialog.share(activity, -2, this);
 				YwConfirmDialog.showDialog("提示", "您确定要取消预约吗?", "确定", "取消");
