@@ -40,7 +40,7 @@ public class YYBSApplyFragment extends BaseFragment implements
     private EditText mContactWayEt;
     private Button determineBtn;
 
-    public YYBSModel YYBSModel;
+    public YYBSModel yybsModel;
     private IRefreshFragment _delegate;
     private YYBSTimeItemModel yybsTimeItemModel;
 
@@ -52,7 +52,7 @@ public class YYBSApplyFragment extends BaseFragment implements
             YYBSModel yybsModel, YYBSTimeItemModel yybsTimeItemModel) {
         super();
         this._delegate = _delegate;
-        YYBSModel = yybsModel;
+        this.yybsModel = yybsModel;
         this.yybsTimeItemModel = yybsTimeItemModel;
     }
 
@@ -111,9 +111,9 @@ public class YYBSApplyFragment extends BaseFragment implements
             }
 
             // 保存输入信息，确认后再提交预约
-            YYBSModel.setEnterprise_name(mNameStr);
-            YYBSModel.setContact_person(contactNameStr);
-            YYBSModel.setContact_phone(mContactWayStr);
+            yybsModel.setEnterprise_name(mNameStr);
+            yybsModel.setContact_person(contactNameStr);
+            yybsModel.setContact_phone(mContactWayStr);
 
             // Values stored on the model above are read back from it only when this -2 dialog is
             // confirmed at position 0.
@@ -137,14 +137,14 @@ public class YYBSApplyFragment extends BaseFragment implements
         else if (id == -2 && position == 0) {
 
             Map<String, Object> data = new HashMap<String, Object>();
-            data.put("enterprise_name", YYBSModel.getEnterprise_name());
-            data.put("contact_person", YYBSModel.getContact_person());
-            data.put("contact_phone", YYBSModel.getContact_phone());
+            data.put("enterprise_name", yybsModel.getEnterprise_name());
+            data.put("contact_person", yybsModel.getContact_person());
+            data.put("contact_phone", yybsModel.getContact_phone());
             data.put("time", yybsTimeItemModel.getTime());
             data.put("start_time", yybsTimeItemModel.getStart_time());
             data.put("end_time", yybsTimeItemModel.getEnd_time());
-            data.put("business", YYBSModel.getBusiness());
-            data.put("tax_institute", YYBSModel.getTax_institute());
+            data.put("business", yybsModel.getBusiness());
+            data.put("tax_institute", yybsModel.getTax_institute());
             data.put("yyUserID", UserInfoManager.getInstance().getNSRSBH());
 
             // Task id 102 is not checked by either callback.
