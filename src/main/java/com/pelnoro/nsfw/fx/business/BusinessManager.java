@@ -75,9 +75,9 @@ public class BusinessManager {
 			break;
 			
 		case TAG_DTWF: // opens the web page in the browser
-			Intent intent1 = new Intent("android.intent.action.VIEW",
+			Intent intent = new Intent("android.intent.action.VIEW",
 					Uri.parse(Constant.server("http://203.0.113.10:8088/goWeb.html")));
-			activity.startActivity(intent1);
+			activity.startActivity(intent);
 			break;
 
 		case TAG_WJDC: // 问卷调查

@@ -25,7 +25,7 @@ public class WjdcCellFour extends RelativeLayout implements View.OnClickListener
 	public QuestionModel mQuestion;
 	private Button answerBtn;
 	private Activity context;
-	private String mAddivace;
+	private String mAnswer;
 	/**
 	 * Handler(Callback) binds to the looper of the thread that builds this view, so replies are
 	 * handled there.
@@ -82,8 +82,8 @@ public class WjdcCellFour extends RelativeLayout implements View.OnClickListener
 		// Code 0 is what WjdcAdviseFragment sends. Other codes are still consumed (true) without
 		// changing anything.
 		if (msg.what == 0) {
-			mAddivace = msg.obj.toString();
-			answerTv.setText(mAddivace);
+			mAnswer = msg.obj.toString();
+			answerTv.setText(mAnswer);
 		}
 		return true;
 	}
@@ -92,7 +92,7 @@ public class WjdcCellFour extends RelativeLayout implements View.OnClickListener
 	 * Null until an answer arrives; it is an empty string if the user confirms blank text.
 	 */
 	public String getValue() {
-		return mAddivace;
+		return mAnswer;
 	}
 
 	public QuestionModel getValues() {

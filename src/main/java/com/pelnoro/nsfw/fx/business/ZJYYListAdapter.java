@@ -146,9 +146,9 @@ public class ZJYYListAdapter extends WypListViewAdapter<ZJYYModel>
 			WypLog.e(getClass().getSimpleName(), "onClick 导航");
 			// This adapter is passed as the delegate, so the point chosen on the map arrives in
 			// onClick_MapDelegate.
-			MapFragment _MapFragment = new MapFragment("奉贤税务所", this);
-			_MapFragment.setNavTitle("奉贤税务所");
-			context.startActivity(BaseActivity.instance(activity, _MapFragment));
+			MapFragment mapFragment = new MapFragment("奉贤税务所", this);
+			mapFragment.setNavTitle("奉贤税务所");
+			context.startActivity(BaseActivity.instance(activity, mapFragment));
 		}
 			break;
 		case R.id.appoint:

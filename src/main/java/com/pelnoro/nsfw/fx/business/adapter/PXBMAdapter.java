@@ -77,11 +77,11 @@ public class PXBMAdapter extends WypListViewAdapter<PXBMModel> implements
 
 		SimpleDateFormat formatter = new SimpleDateFormat("MM");
 		SimpleDateFormat formatterdd = new SimpleDateFormat("dd");
-		String MM_ = date == null ? null : formatter.format(date);
-		String dd_ = date == null ? null : formatterdd.format(date);
+		String month = date == null ? null : formatter.format(date);
+		String day = date == null ? null : formatterdd.format(date);
 
 		holder.teachingTime.setText(date == null ? teachingTimeStr : new StringBuilder(String
-				.valueOf(MM_)).append("月").append(dd_).append("日").toString());
+				.valueOf(month)).append("月").append(day).append("日").toString());
 
 		holder.arrowbtn.setTag(position);
 
@@ -108,11 +108,11 @@ public class PXBMAdapter extends WypListViewAdapter<PXBMModel> implements
 		switch (v.getId()) {
 		case R.id.arrowbtn: {
 
-			PxbmInfoFragment _PxbmInfoFragment = new PxbmInfoFragment();
-			_PxbmInfoFragment.courseInfo = getItem(position);
-			_PxbmInfoFragment._delegate = _delegate;
+			PxbmInfoFragment infoFragment = new PxbmInfoFragment();
+			infoFragment.courseInfo = getItem(position);
+			infoFragment._delegate = _delegate;
 
-			activity.startActivity(BaseActivity.instance(activity, _PxbmInfoFragment));
+			activity.startActivity(BaseActivity.instance(activity, infoFragment));
 
 		}
 			break;

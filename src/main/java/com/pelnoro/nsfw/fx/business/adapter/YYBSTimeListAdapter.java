@@ -34,14 +34,14 @@ public class YYBSTimeListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// getItem always returns null and getItemId always returns 0, so callers must look up the
 		// model by position in their own list.
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
