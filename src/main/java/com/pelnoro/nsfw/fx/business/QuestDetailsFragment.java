@@ -36,14 +36,14 @@ public class QuestDetailsFragment extends BaseFragment
 	private Button commit;
 	private TextView wjTile_tv;
 	private LinearLayout mLinearLayout;
-	private WjdcCellFour file;
-	private WjdcCellTwo mutiple;
-	private WjdcCellThree switc;
+	private WjdcCellFour textField;
+	private WjdcCellTwo multiple;
+	private WjdcCellThree trueFalse;
 	private WjdcCellOne single;
 	List<WjdcCellOne> mSingleList = new ArrayList<WjdcCellOne>();
-	List<WjdcCellTwo> mMutipleList = new ArrayList<WjdcCellTwo>();
-	List<WjdcCellThree> mSwitcList = new ArrayList<WjdcCellThree>();
-	List<WjdcCellFour> mFileList = new ArrayList<WjdcCellFour>();
+	List<WjdcCellTwo> mMultipleList = new ArrayList<WjdcCellTwo>();
+	List<WjdcCellThree> mTrueFalseList = new ArrayList<WjdcCellThree>();
+	List<WjdcCellFour> mTextFieldList = new ArrayList<WjdcCellFour>();
 	int titlelistmodel_id;
 
 	private WjdcModel mModel;
@@ -81,17 +81,17 @@ public class QuestDetailsFragment extends BaseFragment
 				mSingleList.add(single);
 				mLinearLayout.addView(single);
 			} else if ("multiple".equalsIgnoreCase(mModel.quesLists.get(i).quesType)) {
-				mutiple = new WjdcCellTwo(activity, mModel.quesLists.get(i));
-				mMutipleList.add(mutiple);
-				mLinearLayout.addView(mutiple);
+				multiple = new WjdcCellTwo(activity, mModel.quesLists.get(i));
+				mMultipleList.add(multiple);
+				mLinearLayout.addView(multiple);
 			} else if ("true_false".equalsIgnoreCase(mModel.quesLists.get(i).quesType)) {
-				switc = new WjdcCellThree(activity, mModel.quesLists.get(i));
-				mSwitcList.add(switc);
-				mLinearLayout.addView(switc);
+				trueFalse = new WjdcCellThree(activity, mModel.quesLists.get(i));
+				mTrueFalseList.add(trueFalse);
+				mLinearLayout.addView(trueFalse);
 			} else if ("text_field".equalsIgnoreCase(mModel.quesLists.get(i).quesType)) {
-				file = new WjdcCellFour(activity, mModel.quesLists.get(i));
-				mFileList.add(file);
-				mLinearLayout.addView(file);
+				textField = new WjdcCellFour(activity, mModel.quesLists.get(i));
+				mTextFieldList.add(textField);
+				mLinearLayout.addView(textField);
 			}
 		}
 		View view = new View(activity);
@@ -116,50 +116,50 @@ public class QuestDetailsFragment extends BaseFragment
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("questionnaire_id", mModel.wjId);
 			JSONArray jsonArr = new JSONArray();
-			JSONObject json2;
+			JSONObject answer;
 			try {
 				for (i = 0; i < mSingleList.size(); i++) {
-					json2 = new JSONObject();
-					json2.put("id", mSingleList.get(i).getValues().quesId);
-					json2.put("type", "single");
+					answer = new JSONObject();
+					answer.put("id", mSingleList.get(i).getValues().quesId);
+					answer.put("type", "single");
 					if(WypStringTool.isEmpty(mSingleList.get(i).getValue()))
 					{
 						Toast.makeText(activity, "请答完全部题目", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					json2.put("value", mSingleList.get(i).getValue());
-					jsonArr.put(json2);
+					answer.put("value", mSingleList.get(i).getValue());
+					jsonArr.put(answer);
 				}
-				for (i = 0; i < mMutipleList.size(); i++) {
-					json2 = new JSONObject();
-					json2.put("id", mMutipleList.get(i).getValues().quesId);
-					json2.put("type", "multiple");
-					if(mMutipleList.get(i).getValue().size()==0)
+				for (i = 0; i < mMultipleList.size(); i++) {
+					answer = new JSONObject();
+					answer.put("id", mMultipleList.get(i).getValues().quesId);
+					answer.put("type", "multiple");
+					if(mMultipleList.get(i).getValue().size()==0)
 					{
 						Toast.makeText(activity, "请答完全部题目", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					json2.put("value", mMutipleList.get(i).getValue().toString());
-					jsonArr.put(json2);
+					answer.put("value", mMultipleList.get(i).getValue().toString());
+					jsonArr.put(answer);
 				}
-				for (i = 0; i < mSwitcList.size(); i++) {
-					json2 = new JSONObject();
-					json2.put("id", mSwitcList.get(i).getValues().quesId);
-					json2.put("type", "true_false");
-					json2.put("value", mSwitcList.get(i).getValue());
-					jsonArr.put(json2);
+				for (i = 0; i < mTrueFalseList.size(); i++) {
+					answer = new JSONObject();
+					answer.put("id", mTrueFalseList.get(i).getValues().quesId);
+					answer.put("type", "true_false");
+					answer.put("value", mTrueFalseList.get(i).getValue());
+					jsonArr.put(answer);
 				}
-				for (i = 0; i < mFileList.size(); i++) {
-					json2 = new JSONObject();
-					json2.put("id", mFileList.get(i).getValues().quesId);
-					json2.put("type", "text_field");
-					if(WypStringTool.isEmpty(mFileList.get(i).getValue()))
+				for (i = 0; i < mTextFieldList.size(); i++) {
+					answer = new JSONObject();
+					answer.put("id", mTextFieldList.get(i).getValues().quesId);
+					answer.put("type", "text_field");
+					if(WypStringTool.isEmpty(mTextFieldList.get(i).getValue()))
 					{
 						Toast.makeText(activity, "请答完全部题目", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					json2.put("value", mFileList.get(i).getValue());
-					jsonArr.put(json2);
+					answer.put("value", mTextFieldList.get(i).getValue());
+					jsonArr.put(answer);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
