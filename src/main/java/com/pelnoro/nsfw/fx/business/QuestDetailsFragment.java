@@ -120,7 +120,7 @@ public class QuestDetailsFragment extends BaseFragment
 			try {
 				for (i = 0; i < mSingleList.size(); i++) {
 					answer = new JSONObject();
-					answer.put("id", mSingleList.get(i).getValues().quesId);
+					answer.put("id", mSingleList.get(i).getQuestion().quesId);
 					answer.put("type", "single");
 					if(WypStringTool.isEmpty(mSingleList.get(i).getValue()))
 					{
@@ -132,7 +132,7 @@ public class QuestDetailsFragment extends BaseFragment
 				}
 				for (i = 0; i < mMultipleList.size(); i++) {
 					answer = new JSONObject();
-					answer.put("id", mMultipleList.get(i).getValues().quesId);
+					answer.put("id", mMultipleList.get(i).getQuestion().quesId);
 					answer.put("type", "multiple");
 					if(mMultipleList.get(i).getValue().size()==0)
 					{
@@ -144,14 +144,14 @@ public class QuestDetailsFragment extends BaseFragment
 				}
 				for (i = 0; i < mTrueFalseList.size(); i++) {
 					answer = new JSONObject();
-					answer.put("id", mTrueFalseList.get(i).getValues().quesId);
+					answer.put("id", mTrueFalseList.get(i).getQuestion().quesId);
 					answer.put("type", "true_false");
 					answer.put("value", mTrueFalseList.get(i).getValue());
 					jsonArr.put(answer);
 				}
 				for (i = 0; i < mTextFieldList.size(); i++) {
 					answer = new JSONObject();
-					answer.put("id", mTextFieldList.get(i).getValues().quesId);
+					answer.put("id", mTextFieldList.get(i).getQuestion().quesId);
 					answer.put("type", "text_field");
 					if(WypStringTool.isEmpty(mTextFieldList.get(i).getValue()))
 					{

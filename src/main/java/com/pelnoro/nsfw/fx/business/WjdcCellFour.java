@@ -95,7 +95,7 @@ public class WjdcCellFour extends RelativeLayout implements View.OnClickListener
 		return mAnswer;
 	}
 
-	public QuestionModel getValues() {
+	public QuestionModel getQuestion() {
 		return mQuestion;
 	}
 }

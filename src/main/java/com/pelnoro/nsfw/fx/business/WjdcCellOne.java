@@ -94,7 +94,7 @@ public class WjdcCellOne extends RelativeLayout {
 
 	}
 
-	public QuestionModel getValues() {
+	public QuestionModel getQuestion() {
 		return mQuestion;
 	}
 

@@ -77,7 +77,7 @@ public class WjdcCellThree extends RelativeLayout implements View.OnClickListene
 		return isCheck;
 	}
 
-	public QuestionModel getValues() {
+	public QuestionModel getQuestion() {
 		return mQuestion;
 	}
 }

@@ -90,7 +90,7 @@ public class WjdcCellTwo extends RelativeLayout {
 		}
 	}
 
-	public QuestionModel getValues() {
+	public QuestionModel getQuestion() {
 		return mQuestion;
 	}
 
