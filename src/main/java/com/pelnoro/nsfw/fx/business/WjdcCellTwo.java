@@ -23,7 +23,7 @@ import java.util.Map;
 public class WjdcCellTwo extends RelativeLayout {
 	private TextView titleTv;
 	private QuestionModel mQuestion;
-	private LinearLayout mCheckBox;
+	private LinearLayout mCheckBoxLayout;
 	private List<String> mList;
 	private List<CheckBox> mListCheck = new ArrayList<CheckBox>();
 	Map<String, Object> optionValues = new HashMap<String, Object>();
@@ -52,7 +52,7 @@ public class WjdcCellTwo extends RelativeLayout {
 		LayoutInflater.from(this.getContext()).inflate(
 				R.layout.wjdc_list_cell_two, this, true);
 		titleTv = (TextView) super.findViewById(R.id.checkbox_question_tv);
-		mCheckBox = (LinearLayout) super.findViewById(R.id.checkbox_add);
+		mCheckBoxLayout = (LinearLayout) super.findViewById(R.id.checkbox_add);
 
 		// Inflated from XML, the cell has no question to show.
 		if (mQuestion == null) {
@@ -69,7 +69,7 @@ public class WjdcCellTwo extends RelativeLayout {
 			// Only the last list built here is kept. getValue clears and refills that same list on
 			// every call.
 			mList = new ArrayList<String>();
-			mCheckBox.addView(mCheck);
+			mCheckBoxLayout.addView(mCheck);
 		}
 	}
 
