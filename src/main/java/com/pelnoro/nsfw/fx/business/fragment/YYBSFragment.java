@@ -124,9 +124,9 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
     		// The institute listener creates yybsModel and the business listener writes into it,
     		// so an institute selection must be handled before a business one. Set before the
     		// selections below, which a spinner reports only to a listener it already has.
-    		tax_institute.setOnItemSelectedListener(new YYBSFragment.TaxInstituteSelectedListener());
-    		business.setOnItemSelectedListener(new YYBSFragment.BusinessSelectedListener());
-    		time_list.setOnItemSelectedListener(new YYBSFragment.TimeListSelectedListener());
+    		tax_institute.setOnItemSelectedListener(new TaxInstituteSelectedListener());
+    		business.setOnItemSelectedListener(new BusinessSelectedListener());
+    		time_list.setOnItemSelectedListener(new TimeListSelectedListener());
     		// Adapters are rebuilt on every refresh, and each spinner starts at its first entry.
     		tax_institute_Adapter = new ArrayAdapter<String>(activity, R.layout.spinner_tax_institute_item,YYBSModel.TAX_INSTITUTE);
     		tax_institute.setAdapter(tax_institute_Adapter);
@@ -172,15 +172,15 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 	}
 	
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 		// Dialog ids: 0 reloads, -1 leaves the screen, -2 is the cancel prompt. Position 0 is its
 		// first button, "确定".
-		if(__id==0) {
+		if(id==0) {
 			refreshFragment();
-		}else if(__id==-1) {
+		}else if(id==-1) {
 			activity.finish();
-		}else if(__id==-2) {
-			if(__position==0) {
+		}else if(id==-2) {
+			if(position==0) {
 				HashMap<String, Object> map=new HashMap<String, Object>();
 				
 				map.put("yyUserID", UserInfoManager.getInstance().getNSRSBH());
@@ -200,11 +200,11 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.determineBtn:		//预约
-			WypLog.e(YYBSFragment.this.getClass().getSimpleName(), "onClick 预约");
+			WypLog.e(getClass().getSimpleName(), "onClick 预约");
 
 			if(Constant.YYBS_isAppoint)
 			{
-				Toast.makeText(getActivity(), "您已经预约，不可重复预约", 0).show();
+				Toast.makeText(getActivity(), "您已经预约，不可重复预约", Toast.LENGTH_SHORT).show();
 			}
 			else
 			{
@@ -233,14 +233,14 @@ public class YYBSFragment extends BaseFragment implements WypHttpTask.TaskDelega
 			
 			if(Constant.YYBS_isAppoint)
 			{
-				WypLog.e(YYBSFragment.this.getClass().getSimpleName(), "onClick 取消预约");
+				WypLog.e(getClass().getSimpleName(), "onClick 取消预约");
 				
 				YwConfirmDialog.share(activity, -2, this);
 				YwConfirmDialog.showDialog("提示", "您确定要取消预约吗?", "确定", "取消");
 			}
 			else
 			{
-				Toast.makeText(getActivity(), "您还没有预约记录,不能取消预约", 0).show();
+				Toast.makeText(getActivity(), "您还没有预约记录,不能取消预约", Toast.LENGTH_SHORT).show();
 			}
 			
 			
