@@ -109,9 +109,9 @@ public class Http {
 		} catch (OWNException e) {
 			throw new OWNException(e);
 		} catch (ClientProtocolException e) {
-			throw new OWNException(this.context, 1024);
+			throw new OWNException(this.context, OWNException.HTTP_GET_CLIENT_PROTOCOL_EXCEPTION);
 		} catch (IOException e) {
-			throw new OWNException(this.context, 1025);
+			throw new OWNException(this.context, OWNException.HTTP_GET_IO_EXCEPTION);
 		}
 	}
 
@@ -141,9 +141,9 @@ public class Http {
 		} catch (OWNException e) {
 			throw new OWNException(e);
 		} catch (ClientProtocolException e) {
-			throw new OWNException(this.context, 1024);
+			throw new OWNException(this.context, OWNException.HTTP_GET_CLIENT_PROTOCOL_EXCEPTION);
 		} catch (IOException e) {
-			throw new OWNException(this.context, 1025);
+			throw new OWNException(this.context, OWNException.HTTP_GET_IO_EXCEPTION);
 		}
 	}
 
@@ -178,9 +178,9 @@ public class Http {
 		} catch (OWNException e) {
 			throw new OWNException(e);
 		} catch (IllegalStateException e) {
-			throw new OWNException(this.context, 1026);
+			throw new OWNException(this.context, OWNException.HTTP_GETINPUTSTRING_CLIENT_PROTOCOL_EXCEPTION);
 		} catch (IOException e) {
-			throw new OWNException(this.context, 1027);
+			throw new OWNException(this.context, OWNException.HTTP_GETINPUTSTRING_IO_EXCEPTION);
 		}
 	}
 
@@ -216,7 +216,7 @@ public class Http {
 			WypLog.v(TAG, "result" + result);
 			return result;
 		} catch (IOException e) {
-			throw new OWNException(this.context, 1020);
+			throw new OWNException(this.context, OWNException.HTTP_READ_IO_EXCEPTION);
 		}
 	}
 

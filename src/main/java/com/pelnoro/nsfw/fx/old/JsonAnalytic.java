@@ -32,7 +32,7 @@ public class JsonAnalytic {
 	 */
 	public List<DataInputInfoBean> analyseGetAllCategory(String json)throws OWNException{
 		if(TextUtils.isEmpty(json)){
-			throw new OWNException(1001);
+			throw new OWNException(OWNException.HTTP_NO_RESULT_EXCEPTION);
 		}
 		try{
 			JSONObject jo = new JSONObject(json);
@@ -46,7 +46,7 @@ public class JsonAnalytic {
 			}.getType());
 			return list;
 		}catch(JSONException e){
-			throw new OWNException(1003);
+			throw new OWNException(OWNException.JSON_ANALYTIC_WRONG);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class JsonAnalytic {
 	 */
 	public AppUpdateInfoModel analyseAppUpdate(String json) throws OWNException {
 		if (TextUtils.isEmpty(json)) {
-			throw new OWNException(1001);
+			throw new OWNException(OWNException.HTTP_NO_RESULT_EXCEPTION);
 		}
 		try {
 			JSONObject jo = new JSONObject(json);
@@ -69,7 +69,7 @@ public class JsonAnalytic {
 
 			return list;
 		} catch (JSONException e) {
-			throw new OWNException(1003);
+			throw new OWNException(OWNException.JSON_ANALYTIC_WRONG);
 		}
 	}
 }
