@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 						ComParams.ISCHANGEUSER = false;
 					}
 					break;
-				case 114:
+				case WSBQueryNoProgressTask.WSB_QUERY_RESULT:
 					@SuppressWarnings("unchecked")
 					List<WSBTaxInfoModel> beans = (List<WSBTaxInfoModel>) msg.obj;
 					// A null or empty result clears ISHASWSB, and the rotation falls back to two

@@ -1,6 +1,7 @@
 package com.pelnoro.nsfw.fx.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -100,8 +101,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void check_login() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharedPreferences = context.getSharedPreferences("APP_DATA_INFO", 0);
+        sharedPreferences = context.getSharedPreferences("APP_DATA_INFO", Context.MODE_PRIVATE);
         String login_type = sharedPreferences.getString("LOGIN_TYPE", "");
         // An empty LOGIN_TYPE means nothing was remembered, so the box starts unchecked and the
         // role defaults to "1".
@@ -335,14 +335,13 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener,
             data.put("userID", UserInfoManager.getInstance().getNSRSBH());
             new JYZXNumTask(102, this).execute(data);
         } else if (_taskId == 102) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, "获取反馈信息数失败", 1).show();
+            Toast.makeText(activity, "获取反馈信息数失败", Toast.LENGTH_LONG).show();
             handler.sendEmptyMessage(165);
             LoadingProgressDialog.stopProgressDialog();
         } else {
             // Any other failed task, including the login task 103, only reports and dismisses the
             // dialog.
-            Toast.makeText(activity, "未知错误", 1).show();
+            Toast.makeText(activity, "未知错误", Toast.LENGTH_LONG).show();
             LoadingProgressDialog.stopProgressDialog();
         }
     }

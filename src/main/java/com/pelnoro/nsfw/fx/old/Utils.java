@@ -848,7 +848,7 @@ public class Utils {
 			try {
 				filename = getCacheDecodeString(imgUri);
 				FileOutputStream outStream = context.openFileOutput(filename,
-						0);
+						Context.MODE_PRIVATE);
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 				outStream.write(baos.toByteArray());

@@ -11,6 +11,7 @@ import com.pelnoro.nsfw.model.WSBTaxInfoModel;
 
 import java.util.List;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONObject;
 
 /**
@@ -31,7 +32,7 @@ public class WSBQueryNoProgressTask extends AsyncTask<WSBParamsBean, Void, List<
 		try {
 			String result = new HttpActions(null).wsb_query(params[0]);
 			JSONObject jsonObject = new JSONObject(result);
-			if (jsonObject.getInt("resCode") != 200) {
+			if (jsonObject.getInt("resCode") != HttpStatus.SC_OK) {
 				return null;
 			}
 			String info = jsonObject.optString("taxInfo");
