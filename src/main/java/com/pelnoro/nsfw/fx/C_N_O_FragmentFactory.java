@@ -38,11 +38,11 @@ public class C_N_O_FragmentFactory {
      */
     private static YwNewsListFragment __createNewsListFragment(BaseActivity __activity, int __requestId, YwOnDetailDelegate __delegate) {
         YwNewsListFragment __fragment = null;
-        if (__requestId == 2001) {
+        if (__requestId == Constant.NewsType.RDWT) {
             __fragment = createNewsListFragment(__activity, __requestId, __delegate, "热点问题");
 
             __fragment.adapter = new NewsListAdapter(__activity);
-        } else if (__requestId == 2002) {
+        } else if (__requestId == Constant.NewsType.ZCJD) {
             __fragment = createNewsSearchListFragment(__activity, __requestId, __delegate, "政策解读");
             __fragment.adapter = new NewsListAdapter(__activity);
         } else if (__requestId == Constant.NewsType.FCSZL_NEWS) {
@@ -117,14 +117,14 @@ public class C_N_O_FragmentFactory {
      */
     private static YwOrganizationListFragment __createOrganizationListFragment(BaseActivity __activity, int __requestId, YwOnDetailDelegate __delegate) {
         YwOrganizationListFragment __fragment = null;
-        if (__requestId == 3002) {
+        if (__requestId == Constant.OrganizationType.JGYL) {
             __fragment = new YwOrganizationListFragment();
             __fragment.adapter = new JgylListAdapter(__activity);
-        } else if (__requestId == 3003) {
+        } else if (__requestId == Constant.OrganizationType.WHDW) {
             __fragment = new YwOrganizationListFragment();
             __fragment.adapter = new WhdwAdapter(__activity);
 
-        } else if (__requestId == 3004) {
+        } else if (__requestId == Constant.OrganizationType.QYWH) {
             __fragment = new YwOrganizationListFragment();
             __fragment.adapter = new QybhAdapter(__activity);
         }

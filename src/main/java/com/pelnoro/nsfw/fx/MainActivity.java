@@ -700,7 +700,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 					fragment = C_N_O_FragmentFactory.newInstance(
 							(BaseActivity) context, Constant.NewsType.TZGG_NEWS,
 							this);
-					if (Constant.NewsType.TZGG_NEWS == 300101)
+					if (Constant.NewsType.TZGG_NEWS == Constant.NewsType.QSGG)
 						fragment = new QsggFragment();
 					fragment.setNavTitle(model.getTitleName());
 
@@ -932,7 +932,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	public void toNextScence(BaseFragment fragment, Object data)
 	{
 		// Only the 300102 type opens a detail screen. The item is marked read before it is shown.
-		if (fragment.id_2 == 300102)
+		if (fragment.id_2 == Constant.NewsType.SSTZ)
 		{
 			((NewsModel) data).isRead = true;
 			startActivity(NewsMxActivity.createIntent(this, (NewsModel) data));

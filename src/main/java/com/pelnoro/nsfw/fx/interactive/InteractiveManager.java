@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.pelnoro.cno.YwOrganizationVo;
+import com.pelnoro.nsfw.Constant;
 import com.pelnoro.nsfw.common.OrganizationDetailFragment;
 import com.pelnoro.nsfw.fx.C_N_O_FragmentFactory;
 import com.pelnoro.nsfw.fx.login.LoginFragment;
@@ -79,18 +80,18 @@ public class InteractiveManager implements YwOnDetailDelegate
             {
                 // 3002, 3003 and 3004 are the same values toNextScence branches on, and this
                 // object is passed as the delegate.
-                nextFragment = C_N_O_FragmentFactory.newInstance(activity , 3002 , this);
+                nextFragment = C_N_O_FragmentFactory.newInstance(activity , Constant.OrganizationType.JGYL , this);
                 break;
             }
             case TAG_WHDW:
             {
-                nextFragment =  C_N_O_FragmentFactory.newInstance(activity , 3003 , this);
+                nextFragment =  C_N_O_FragmentFactory.newInstance(activity , Constant.OrganizationType.WHDW , this);
                 break;
             }
             
             case TAG_QYWH:
             {
-                nextFragment = C_N_O_FragmentFactory.newInstance(activity , 3004 , this);
+                nextFragment = C_N_O_FragmentFactory.newInstance(activity , Constant.OrganizationType.QYWH , this);
                 break;
             }
             
@@ -156,7 +157,7 @@ public class InteractiveManager implements YwOnDetailDelegate
     @Override
     public void toNextScence(BaseFragment fragment, Object object)
     {
-        if (fragment.id_2 == 3002) 
+        if (fragment.id_2 == Constant.OrganizationType.JGYL) 
         {
             OrganizationModel organization = (OrganizationModel) object;
             ArrayList<YwOrganizationVo> orgArray = new ArrayList<YwOrganizationVo>();
@@ -169,7 +170,7 @@ public class InteractiveManager implements YwOnDetailDelegate
             orgFragment.setOrganizationArrayList(orgArray);
             activity.startActivity(BaseActivity.instance(activity, orgFragment));
         }
-        else if (fragment.id_2 == 3003)
+        else if (fragment.id_2 == Constant.OrganizationType.WHDW)
         {
             OrganizationModel organization = (OrganizationModel) object;
             ArrayList<YwOrganizationVo> orgArray = new ArrayList<YwOrganizationVo>();
@@ -188,7 +189,7 @@ public class InteractiveManager implements YwOnDetailDelegate
             orgFragment.setOrganizationArrayList(orgArray);
             activity.startActivity(BaseActivity.instance(activity, orgFragment));
         }
-        else if (fragment.id_2 == 3004)
+        else if (fragment.id_2 == Constant.OrganizationType.QYWH)
         {
             OrganizationModel organization = (OrganizationModel) object;
             // For this id no detail screen is shown; tel goes straight to WypSystemTool.call_2 and

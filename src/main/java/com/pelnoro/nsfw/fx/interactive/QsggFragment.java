@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.sollavik.easytax.R;
 import com.pelnoro.cno.CnoTask;
+import com.pelnoro.nsfw.Constant;
 import com.pelnoro.nsfw.model.QSGGDetailedModel;
 import com.pelnoro.nsfw.model.QSGGModel;
 import com.pelnoro.nsfw.task.QsggListTask;
@@ -48,7 +49,7 @@ public class QsggFragment extends BaseFragment implements WypHttpTask.TaskDelega
     {
         no_result_view = (TextView)findViewById(R.id.no_result);
         // Task id 300101 is the id this fragment's callbacks receive.
-        listTask = new QsggListTask(300101, this, 10);
+        listTask = new QsggListTask(Constant.NewsType.QSGG, this, 10);
         setNavTitle("欠税公告");
         
         BaseListView listView = (BaseListView)super.findViewById(super.getId4Resources("listview"));

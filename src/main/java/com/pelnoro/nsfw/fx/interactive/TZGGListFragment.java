@@ -58,7 +58,7 @@ public class TZGGListFragment extends BaseFragment implements WypHttpTask.TaskDe
 		listView.setOnItemClickListener(this);
 		no_result_tv = (TextView) findViewById(R.id.no_result);
 		Map<String, Object> data = new HashMap<String, Object>();
-		data.put("pid", 3001);
+		data.put("pid", Constant.OtherTyp.TZGG);
 		LoadingProgressDialog.startProgressDialog(activity, new TitleListTask(
 				-1, this).execute(data), "正在加载...", true);
 	}
@@ -115,10 +115,10 @@ public class TZGGListFragment extends BaseFragment implements WypHttpTask.TaskDe
 		BaseFragment fragment = C_N_O_FragmentFactory.newInstance(activity,
 				Constant.NewsType.TZGG_NEWS, this);
 		// qsgg
-		if (Constant.NewsType.TZGG_NEWS == 300101) {
+		if (Constant.NewsType.TZGG_NEWS == Constant.NewsType.QSGG) {
 			fragment = new QsggFragment();
 			MainActivity.isNewQSGG = false;
-		} else if (Constant.NewsType.TZGG_NEWS == 300102) {
+		} else if (Constant.NewsType.TZGG_NEWS == Constant.NewsType.SSTZ) {
 			MainActivity.isNewSSTZ = false;
 		}
 		fragment.setNavTitle(model.getTitleName());

@@ -53,7 +53,7 @@ public class FCSZLFragment extends BaseFragment implements WypHttpTask.TaskDeleg
 		listView.setOnItemClickListener(this);
 		 no_result_tv = (TextView)findViewById(R.id.no_result);
 		 Map<String, Object> data = new HashMap<String, Object>();
-		 data.put("pid", 2003);
+		 data.put("pid", Constant.OtherTyp.FCSZL);
 		TitleListTask lt = new TitleListTask(-1, this);
 		lt.execute(data);
 		LoadingProgressDialog.startProgressDialog(activity, lt, "正在加载...", true);

@@ -1,5 +1,6 @@
 package com.pelnoro.nsfw.fx.policies;
 
+import com.pelnoro.nsfw.Constant;
 import com.pelnoro.nsfw.common.NewsMxActivity;
 import com.pelnoro.nsfw.fx.C_N_O_FragmentFactory;
 import com.pelnoro.nsfw.fx.old.ComParams;
@@ -41,7 +42,7 @@ public class PoliciesManager implements YwOnDetailDelegate {
 			ComParams.zcfg_new[0] = "0";
 			bean.setIsNew("0");
 			__fragment = C_N_O_FragmentFactory.newInstance(activity,
-					2001, this);
+					Constant.NewsType.RDWT, this);
 			break;
 		case TAG_ZCJD:
 			ComParams.zcfg_news_num -= Integer
@@ -51,7 +52,7 @@ public class PoliciesManager implements YwOnDetailDelegate {
 			ComParams.zcfg_new[1] = "0";
 			bean.setIsNew("0");
 			__fragment = C_N_O_FragmentFactory.newInstance(activity,
-					2002, this);
+					Constant.NewsType.ZCJD, this);
 			break;
 		case TAG_FCSZL:
 			FCSZLFragment b1 = new FCSZLFragment();
@@ -78,9 +79,9 @@ public class PoliciesManager implements YwOnDetailDelegate {
 	public void toNextScence(BaseFragment __fragment, Object __object) {
 		((NewsModel) __object).isRead = true;
 
-		if (__fragment.id_2 == 2001) {
+		if (__fragment.id_2 == Constant.NewsType.RDWT) {
 			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)__object));
-		} else if (__fragment.id_2 == 2002)
+		} else if (__fragment.id_2 == Constant.NewsType.ZCJD)
 		{
 			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)__object));
 		}
