@@ -19,150 +19,150 @@ import com.pelnoro.nsfwlib.base.BaseFragment;
  */
 public class C_N_O_FragmentFactory {
 
-    public static BaseFragment newInstance(BaseActivity __activity, int __requestId, YwOnDetailDelegate __delegate) {
-        BaseFragment __fragment = null;
-        __fragment = __createNewsListFragment(__activity, __requestId, __delegate);
-        if (__fragment == null) {
-            __fragment = __createOrganizationListFragment(__activity, __requestId, __delegate);
+    public static BaseFragment newInstance(BaseActivity activity, int requestId, YwOnDetailDelegate delegate) {
+        BaseFragment fragment = null;
+        fragment = newsListFragmentFor(activity, requestId, delegate);
+        if (fragment == null) {
+            fragment = organizationListFragmentFor(activity, requestId, delegate);
         }
 
-        if (__fragment == null) {
-            __fragment = __createCategoryListFragment(__activity, __requestId, __delegate);
+        if (fragment == null) {
+            fragment = categoryListFragmentFor(activity, requestId, delegate);
         }
-        return __fragment;
+        return fragment;
     }
 
     /**
      * News ids are 2001, 2002 and the FCSZL, TZGG and BSZN values of Constant.NewsType. 2002
      * builds a search list instead of a plain list. Any other id returns null.
      */
-    private static YwNewsListFragment __createNewsListFragment(BaseActivity __activity, int __requestId, YwOnDetailDelegate __delegate) {
-        YwNewsListFragment __fragment = null;
-        if (__requestId == Constant.NewsType.RDWT) {
-            __fragment = createNewsListFragment(__activity, __requestId, __delegate, "热点问题");
+    private static YwNewsListFragment newsListFragmentFor(BaseActivity activity, int requestId, YwOnDetailDelegate delegate) {
+        YwNewsListFragment fragment = null;
+        if (requestId == Constant.NewsType.RDWT) {
+            fragment = createNewsListFragment(activity, requestId, delegate, "热点问题");
 
-            __fragment.adapter = new NewsListAdapter(__activity);
-        } else if (__requestId == Constant.NewsType.ZCJD) {
-            __fragment = createNewsSearchListFragment(__activity, __requestId, __delegate, "政策解读");
-            __fragment.adapter = new NewsListAdapter(__activity);
-        } else if (__requestId == Constant.NewsType.FCSZL_NEWS) {
-            __fragment = createNewsListFragment(__activity, __requestId, __delegate, "房产税专栏——");
-            __fragment.adapter = new NewsListAdapter(__activity);
-        } else if (__requestId == Constant.NewsType.TZGG_NEWS) {
-            __fragment = createNewsListFragment(__activity, __requestId, __delegate, "通知公告——");
-            __fragment.adapter = new NewsListAdapter(__activity);
-        } else if (__requestId == Constant.NewsType.BSZN_NEWS) {
-            __fragment = createNewsListFragment(__activity, __requestId, __delegate, "办税指南——");
-            __fragment.adapter = new NewsListAdapter(__activity);
+            fragment.adapter = new NewsListAdapter(activity);
+        } else if (requestId == Constant.NewsType.ZCJD) {
+            fragment = createNewsSearchListFragment(activity, requestId, delegate, "政策解读");
+            fragment.adapter = new NewsListAdapter(activity);
+        } else if (requestId == Constant.NewsType.FCSZL_NEWS) {
+            fragment = createNewsListFragment(activity, requestId, delegate, "房产税专栏——");
+            fragment.adapter = new NewsListAdapter(activity);
+        } else if (requestId == Constant.NewsType.TZGG_NEWS) {
+            fragment = createNewsListFragment(activity, requestId, delegate, "通知公告——");
+            fragment.adapter = new NewsListAdapter(activity);
+        } else if (requestId == Constant.NewsType.BSZN_NEWS) {
+            fragment = createNewsListFragment(activity, requestId, delegate, "办税指南——");
+            fragment.adapter = new NewsListAdapter(activity);
         }
         // Both builders already set id_2, requestId and delegate to these same values, so this
         // block leaves them unchanged.
-        if (__fragment != null) {
-            __fragment.id_2 = __requestId;
-            __fragment.requestId = __requestId;
+        if (fragment != null) {
+            fragment.id_2 = requestId;
+            fragment.requestId = requestId;
             try {
-                if (__fragment.delegate == null) {
-                    __fragment.delegate = __delegate;
+                if (fragment.delegate == null) {
+                    fragment.delegate = delegate;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return __fragment;
+        return fragment;
     }
 
     /**
      * Public builder. Sets the title, a new NewsListAdapter, both ids and the delegate, which may
      * be null.
      */
-    public static YwNewsListFragment createNewsListFragment(BaseActivity __activity,
-                                                            int __requestId,
-                                                            YwOnDetailDelegate __delegate,
-                                                            String __title) {
-        YwNewsListFragment __fragment = null;
-        __fragment = new YwNewsListFragment();
-        __fragment.setNavTitle(__title);
-        __fragment.adapter = new NewsListAdapter(__activity);
+    public static YwNewsListFragment createNewsListFragment(BaseActivity activity,
+                                                            int requestId,
+                                                            YwOnDetailDelegate delegate,
+                                                            String title) {
+        YwNewsListFragment fragment = null;
+        fragment = new YwNewsListFragment();
+        fragment.setNavTitle(title);
+        fragment.adapter = new NewsListAdapter(activity);
 
-        __fragment.id_2 = __requestId;
-        __fragment.requestId = __requestId;
+        fragment.id_2 = requestId;
+        fragment.requestId = requestId;
 
-        __fragment.delegate = __delegate;
+        fragment.delegate = delegate;
 
-        return __fragment;
+        return fragment;
     }
 
     /**
      * Same as createNewsListFragment, but builds the search variant of the list.
      */
-    public static YwNewsSearchListFragment createNewsSearchListFragment(BaseActivity __activity,
-                                                                        int __requestId,
-                                                                        YwOnDetailDelegate __delegate,
-                                                                        String __title) {
-        YwNewsSearchListFragment __fragment = null;
-        __fragment = new YwNewsSearchListFragment();
-        __fragment.setNavTitle(__title);
-        __fragment.adapter = new NewsListAdapter(__activity);
+    public static YwNewsSearchListFragment createNewsSearchListFragment(BaseActivity activity,
+                                                                        int requestId,
+                                                                        YwOnDetailDelegate delegate,
+                                                                        String title) {
+        YwNewsSearchListFragment fragment = null;
+        fragment = new YwNewsSearchListFragment();
+        fragment.setNavTitle(title);
+        fragment.adapter = new NewsListAdapter(activity);
 
-        __fragment.id_2 = __requestId;
-        __fragment.requestId = __requestId;
+        fragment.id_2 = requestId;
+        fragment.requestId = requestId;
 
-        __fragment.delegate = __delegate;
+        fragment.delegate = delegate;
 
-        return __fragment;
+        return fragment;
     }
 
     /**
      * Ids 3002, 3003 and 3004 differ only in adapter. Any other id returns null.
      */
-    private static YwOrganizationListFragment __createOrganizationListFragment(BaseActivity __activity, int __requestId, YwOnDetailDelegate __delegate) {
-        YwOrganizationListFragment __fragment = null;
-        if (__requestId == Constant.OrganizationType.JGYL) {
-            __fragment = new YwOrganizationListFragment();
-            __fragment.adapter = new JgylListAdapter(__activity);
-        } else if (__requestId == Constant.OrganizationType.WHDW) {
-            __fragment = new YwOrganizationListFragment();
-            __fragment.adapter = new WhdwAdapter(__activity);
+    private static YwOrganizationListFragment organizationListFragmentFor(BaseActivity activity, int requestId, YwOnDetailDelegate delegate) {
+        YwOrganizationListFragment fragment = null;
+        if (requestId == Constant.OrganizationType.JGYL) {
+            fragment = new YwOrganizationListFragment();
+            fragment.adapter = new JgylListAdapter(activity);
+        } else if (requestId == Constant.OrganizationType.WHDW) {
+            fragment = new YwOrganizationListFragment();
+            fragment.adapter = new WhdwAdapter(activity);
 
-        } else if (__requestId == Constant.OrganizationType.QYWH) {
-            __fragment = new YwOrganizationListFragment();
-            __fragment.adapter = new QybhAdapter(__activity);
+        } else if (requestId == Constant.OrganizationType.QYWH) {
+            fragment = new YwOrganizationListFragment();
+            fragment.adapter = new QybhAdapter(activity);
         }
         // id_2 and requestId always carry the same request id.
-        if (__fragment != null) {
-            __fragment.id_2 = __requestId;
-            __fragment.requestId = __requestId;
+        if (fragment != null) {
+            fragment.id_2 = requestId;
+            fragment.requestId = requestId;
 
             try {
-                if (__fragment.delegate == null) {
-                    __fragment.delegate = __delegate;
+                if (fragment.delegate == null) {
+                    fragment.delegate = delegate;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return __fragment;
+        return fragment;
     }
 
     /**
      * Last fallback tried by newInstance. Its result is returned unchanged.
      */
-    private static BaseFragment __createCategoryListFragment(BaseActivity __activity, int __requestId, YwOnDetailDelegate __delegate) {
-        YwCnoListFragment __fragment = null;
+    private static BaseFragment categoryListFragmentFor(BaseActivity activity, int requestId, YwOnDetailDelegate delegate) {
+        YwCnoListFragment fragment = null;
         if (0 != 0) {
 
-            __fragment.id_2 = __requestId;
-            __fragment.requestId = __requestId;
+            fragment.id_2 = requestId;
+            fragment.requestId = requestId;
 
             try {
-                if (__fragment.delegate == null) {
-                    __fragment.delegate = __delegate;
+                if (fragment.delegate == null) {
+                    fragment.delegate = delegate;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return __fragment;
+        return fragment;
     }
 
 

@@ -39,7 +39,7 @@ public class PersonCenterFragmenet extends BaseFragment implements
     /**
      * 中间变量：fragment 存放fragment 多次模拟跳转使用
      */
-    BaseFragment __fragment = null;
+    BaseFragment fragment = null;
 
     /**
      * @see com.pelnoro.nsfwlib.base.BaseFragment#loadView()
@@ -119,27 +119,27 @@ public class PersonCenterFragmenet extends BaseFragment implements
                 // Tapping the name while logged in does nothing, while change_user always opens
                 // the login screen.
                 if (UserInfoManager.getInstance().isLogin() == false) {
-                    __fragment = new LoginFragment();
+                    fragment = new LoginFragment();
                     // Each screen opens by starting the Intent that BaseActivity.instance builds
                     // around the fragment.
-                    activity.startActivity(BaseActivity.instance(activity, __fragment));
+                    activity.startActivity(BaseActivity.instance(activity, fragment));
                 }
                 break;
             case R.id.change_user:
-                __fragment = new LoginFragment();
-                activity.startActivity(BaseActivity.instance(activity, __fragment));
+                fragment = new LoginFragment();
+                activity.startActivity(BaseActivity.instance(activity, fragment));
                 break;
             case R.id.change_pwd:
-                __fragment = new ChangePasswordFragment();
-                activity.startActivity(BaseActivity.instance(activity, __fragment));
+                fragment = new ChangePasswordFragment();
+                activity.startActivity(BaseActivity.instance(activity, fragment));
                 break;
             case R.id.change_data:
                 // 清除资讯数据
                 clearData();
                 break;
             case R.id.about_us:
-                __fragment = new SettingAboutFragment();
-                activity.startActivity(BaseActivity.instance(activity, __fragment));
+                fragment = new SettingAboutFragment();
+                activity.startActivity(BaseActivity.instance(activity, fragment));
                 break;
             case R.id.exit_app:
                 // 弹出提示框 关闭程序

@@ -91,9 +91,9 @@ public class SettingAboutFragment extends BaseFragment implements View.OnClickLi
                         com.pelnoro.nsfw.fx.old.ComParams.OFFICIAL_PHONE);
                 break;
             case R.id.address:
-                MapFragment __mapFragment = new MapFragment("奉贤区南桥宏伟路52号", this);
-                __mapFragment.setNavTitle("上海奉贤税务局");
-                activity.startActivity(BaseActivity.instance(activity, __mapFragment));
+                MapFragment mapFragment = new MapFragment("奉贤区南桥宏伟路52号", this);
+                mapFragment.setNavTitle("上海奉贤税务局");
+                activity.startActivity(BaseActivity.instance(activity, mapFragment));
                 break;
             case R.id.update:
                 if (com.pelnoro.nsfw.fx.old.ComParams.ISNETWORKOK) {
@@ -164,9 +164,9 @@ public class SettingAboutFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onClick_MapDelegate(YwMapFragment __fragment, LatLng __latLng) {// 用地图应用打开该位置
+    public void onClick_MapDelegate(YwMapFragment fragment, LatLng latLng) {// 用地图应用打开该位置
         try {
-            Uri mUri = Uri.parse("geo:" + __latLng.latitude + "," + __latLng.longitude + "?q="
+            Uri mUri = Uri.parse("geo:" + latLng.latitude + "," + latLng.longitude + "?q="
                     + "上海奉贤税务局");
             Intent it = new Intent(Intent.ACTION_VIEW, mUri);
             activity.startActivity(it);

@@ -53,7 +53,7 @@ public class InfoInvoiceFPFragmenet extends BaseFragment implements
 	}
 
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 
 	}
 

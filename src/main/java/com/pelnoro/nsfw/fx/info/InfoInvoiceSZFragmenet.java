@@ -57,7 +57,7 @@ public class InfoInvoiceSZFragmenet extends BaseFragment implements
 	}
 
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 
 	}
 

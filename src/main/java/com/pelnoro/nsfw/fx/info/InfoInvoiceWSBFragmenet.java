@@ -83,7 +83,7 @@ public class InfoInvoiceWSBFragmenet extends BaseFragment implements
 	}
 
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 
 	}
 

@@ -61,7 +61,7 @@ public class InfoInvoiceWSIDFragmenet extends BaseFragment implements
 	}
 
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 
 	}
 

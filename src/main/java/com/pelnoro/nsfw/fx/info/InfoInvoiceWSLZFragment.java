@@ -55,7 +55,7 @@ public class InfoInvoiceWSLZFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 
 	}
 	@Override

@@ -197,8 +197,8 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 	 * position, and the next submit is sent as a follow-up.
 	 */
 	@Override
-	public void toNextScence(BaseFragment __fragment, Object __object) {
-		FeedbackGoOnModel goOnBean=(FeedbackGoOnModel) __object;
+	public void toNextScence(BaseFragment fragment, Object object) {
+		FeedbackGoOnModel goOnBean=(FeedbackGoOnModel) object;
 		answerBean=goOnBean.getBean();
 		feedback_info_et.setHint("咨询问题："+goOnBean.getPosition());
 		flg=1;

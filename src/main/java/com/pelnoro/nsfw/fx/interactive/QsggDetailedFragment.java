@@ -16,7 +16,7 @@ public class QsggDetailedFragment extends BaseFragment
     /**
      * Must be assigned before the view loads; init reads it once and never again.
      */
-    public QSGGDetailedModel __qsggDetailedModel;
+    public QSGGDetailedModel qsggDetailedModel;
     private TextView swdjh_tv, nsrmc_tv, frmc_tv;
     private TextView zjmc_tv, zjhm_tv, zcdz_tv;
     private TextView jydz_tv, qssz_tv, swssjg_tv;
@@ -50,24 +50,24 @@ public class QsggDetailedFragment extends BaseFragment
         qs_new_tv = (TextView) findViewById(R.id.new_qs);
         swssjg_tv = (TextView) findViewById(R.id.ssswjg);
         // With no model, the views are found but left empty.
-        if (__qsggDetailedModel == null) 
+        if (qsggDetailedModel == null) 
         {
             return;
         }
         // View ids and getter names differ, so this pairing is the only link between each label
         // and its value. Check it when either side changes.
-        nsrmc_tv.setText(__qsggDetailedModel.getNsrmc());
-        swdjh_tv.setText(__qsggDetailedModel.getSwdjh());
-        frmc_tv.setText(__qsggDetailedModel.getFddbrhfzrxm());
-        zjmc_tv.setText(__qsggDetailedModel.getZjmc());
-        zjhm_tv.setText(__qsggDetailedModel.getZjhm());
-        zcdz_tv.setText(__qsggDetailedModel.getFdzcdz());
-        jydz_tv.setText(__qsggDetailedModel.getJydz());
-        qssz_tv.setText(__qsggDetailedModel.getQssz());
-        qs_total_tv.setText(__qsggDetailedModel.getHj());
-        qs_old_tv.setText(__qsggDetailedModel.getYqndcqye());
-        qs_new_tv.setText(__qsggDetailedModel.getBndxqye());
-        swssjg_tv.setText(__qsggDetailedModel.getSsswjg());
+        nsrmc_tv.setText(qsggDetailedModel.getNsrmc());
+        swdjh_tv.setText(qsggDetailedModel.getSwdjh());
+        frmc_tv.setText(qsggDetailedModel.getFddbrhfzrxm());
+        zjmc_tv.setText(qsggDetailedModel.getZjmc());
+        zjhm_tv.setText(qsggDetailedModel.getZjhm());
+        zcdz_tv.setText(qsggDetailedModel.getFdzcdz());
+        jydz_tv.setText(qsggDetailedModel.getJydz());
+        qssz_tv.setText(qsggDetailedModel.getQssz());
+        qs_total_tv.setText(qsggDetailedModel.getHj());
+        qs_old_tv.setText(qsggDetailedModel.getYqndcqye());
+        qs_new_tv.setText(qsggDetailedModel.getBndxqye());
+        swssjg_tv.setText(qsggDetailedModel.getSsswjg());
     }
 
 }

@@ -165,7 +165,7 @@ public class QsggFragment extends BaseFragment implements WypHttpTask.TaskDelega
         QsggDetailedFragment qsggDetailedFragment = new QsggDetailedFragment();
         // The model must be set before startActivity, since the detail fragment reads it when its
         // view loads.
-        qsggDetailedFragment.__qsggDetailedModel = qsggDetailedModel;
+        qsggDetailedFragment.qsggDetailedModel = qsggDetailedModel;
         qsggDetailedFragment.setNavTitle("欠税公告");
         activity.startActivity(BaseActivity.instance(activity, qsggDetailedFragment));
     }

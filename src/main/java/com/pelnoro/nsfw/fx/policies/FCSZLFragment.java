@@ -60,7 +60,7 @@ public class FCSZLFragment extends BaseFragment implements WypHttpTask.TaskDeleg
 	}
 
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 
 	}
 
@@ -116,8 +116,8 @@ public class FCSZLFragment extends BaseFragment implements WypHttpTask.TaskDeleg
 	}
 
 	@Override
-	public void toNextScence(BaseFragment __fragment, Object __object) {
-		((NewsModel) __object).isRead = true;
-		activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)__object));
+	public void toNextScence(BaseFragment fragment, Object object) {
+		((NewsModel) object).isRead = true;
+		activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)object));
 	}
 }

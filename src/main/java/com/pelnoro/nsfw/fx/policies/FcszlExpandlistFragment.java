@@ -53,7 +53,7 @@ public class FcszlExpandlistFragment extends YwCategoryListFragment
 	public void faild_TaskDelegate(int _taskId, Object _object) {
 		YwConfirmDialog.share(activity, -1, new YwConfirmDialog.YwConfirmDialogDelegate() {
 			@Override
-			public void onClick_YwConfirmDialog(int __id, int __position) {
+			public void onClick_YwConfirmDialog(int id, int position) {
 				activity.finish();
 			}
 		});
@@ -72,10 +72,10 @@ public class FcszlExpandlistFragment extends YwCategoryListFragment
 			ArrayList<CategoryModel> categoryList = (ArrayList<CategoryModel>) _object;
 
 			cnList = new ArrayList<CategoryNews>();
-			for (CategoryModel __c : categoryList) {
-				CategoryNews __cn = new CategoryNews();
-				__cn.category = __c;
-				cnList.add(__cn);
+			for (CategoryModel category : categoryList) {
+				CategoryNews categoryNews = new CategoryNews();
+				categoryNews.category = category;
+				cnList.add(categoryNews);
 			}
 
 			if (listTask.taskParameters.pageNum == 1) {

@@ -30,7 +30,7 @@ public class PoliciesManager implements YwOnDetailDelegate {
 
 	private void loadView() {
 
-		BaseFragment __fragment = null;
+		BaseFragment fragment = null;
 
 		switch (tag) {
 		case TAG_RDWT:
@@ -41,7 +41,7 @@ public class PoliciesManager implements YwOnDetailDelegate {
 					.parseInt(ComParams.zcfg_new[0]);
 			ComParams.zcfg_new[0] = "0";
 			bean.setIsNew("0");
-			__fragment = C_N_O_FragmentFactory.newInstance(activity,
+			fragment = C_N_O_FragmentFactory.newInstance(activity,
 					Constant.NewsType.RDWT, this);
 			break;
 		case TAG_ZCJD:
@@ -51,7 +51,7 @@ public class PoliciesManager implements YwOnDetailDelegate {
 					.parseInt(ComParams.zcfg_new[1]);
 			ComParams.zcfg_new[1] = "0";
 			bean.setIsNew("0");
-			__fragment = C_N_O_FragmentFactory.newInstance(activity,
+			fragment = C_N_O_FragmentFactory.newInstance(activity,
 					Constant.NewsType.ZCJD, this);
 			break;
 		case TAG_FCSZL:
@@ -64,26 +64,26 @@ public class PoliciesManager implements YwOnDetailDelegate {
 					.instance(activity, b1));
 			break;
 		case TAG_GSFSQ:
-			__fragment = new CalculatorFragment();
+			fragment = new CalculatorFragment();
 
 		}
-		if (__fragment != null) {
-			__fragment.setNavTitle(bean.getTitle());
+		if (fragment != null) {
+			fragment.setNavTitle(bean.getTitle());
 			activity.startActivity(BaseActivity
-					.instance(activity, __fragment));
+					.instance(activity, fragment));
 		}
 
 	}
 
 	@Override
-	public void toNextScence(BaseFragment __fragment, Object __object) {
-		((NewsModel) __object).isRead = true;
+	public void toNextScence(BaseFragment fragment, Object object) {
+		((NewsModel) object).isRead = true;
 
-		if (__fragment.id_2 == Constant.NewsType.RDWT) {
-			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)__object));
-		} else if (__fragment.id_2 == Constant.NewsType.ZCJD)
+		if (fragment.id_2 == Constant.NewsType.RDWT) {
+			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)object));
+		} else if (fragment.id_2 == Constant.NewsType.ZCJD)
 		{
-			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)__object));
+			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)object));
 		}
 	}
 
