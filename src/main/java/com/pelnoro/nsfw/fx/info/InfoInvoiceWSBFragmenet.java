@@ -55,7 +55,7 @@ public class InfoInvoiceWSBFragmenet extends BaseFragment implements
 		context = activity;
 		list_title = (LinearLayout) findViewById(R.id.list_title);
 		no_result_tv = (TextView) findViewById(R.id.no_result);
-		divider01 = (View) findViewById(R.id.divider01);
+		divider01 = findViewById(R.id.divider01);
 		wsbsm = (TextView) findViewById(R.id.wsbsm);
 
 		listView = (ListView) findViewById(R.id.lv_wsb_list);

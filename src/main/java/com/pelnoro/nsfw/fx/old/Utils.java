@@ -420,7 +420,7 @@ public class Utils {
 							.getmNetCheckService());
 				}
 				while (ActivityStackManager.getInstance().size() > 0) {
-					((Activity) ActivityStackManager.getInstance().pop())
+					ActivityStackManager.getInstance().pop()
 							.finish();
 				}
 				android.os.Process.killProcess(android.os.Process.myPid());

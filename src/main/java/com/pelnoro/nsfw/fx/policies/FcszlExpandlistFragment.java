@@ -101,7 +101,7 @@ public class FcszlExpandlistFragment extends YwCategoryListFragment
 		// 分组尚无新闻时先加载，再展开
 		if (cn.newsArray == null || cn.newsArray.size() == 0) {
 			handled = true;
-			requestId2 = Integer.parseInt(((CategoryModel) cn.category).id);
+			requestId2 = Integer.parseInt(cn.category.id);
 			YwHttpDialog.showDialog(activity, -1);
 			new YwNewsListTask(requestId2, this).execute();
 			expandListView.expandGroup(groupPosition);
