@@ -64,8 +64,7 @@ public class Http {
 		HttpResponse httpResponse = httpclient.execute(req);
 		int respCode = httpResponse.getStatusLine().getStatusCode();
 		if (HttpStatus.SC_OK == respCode) {
-			String result = read(httpResponse);
-			return result;
+			return read(httpResponse);
 		}else{
 			throw new Exception();
 		}
@@ -244,9 +243,7 @@ public class Http {
 		ClientConnectionManager ccm = new ThreadSafeClientConnManager(params,
 				schemeRegistry);
 
-		HttpClient httpClient = new DefaultHttpClient(ccm, params);
-
-		return httpClient;
+		return new DefaultHttpClient(ccm, params);
 
 	}
 

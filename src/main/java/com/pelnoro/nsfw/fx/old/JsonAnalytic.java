@@ -42,9 +42,8 @@ public class JsonAnalytic {
 			if(HttpStatus.SC_OK != resCode){
 				throw new OWNException(resMsg,resCode);
 			}
-			List<DataInputInfoBean> list = new Gson().fromJson(resInfo,new TypeToken<List<DataInputInfoBean>>() {
+			return new Gson().fromJson(resInfo,new TypeToken<List<DataInputInfoBean>>() {
 			}.getType());
-			return list;
 		}catch(JSONException e){
 			throw new OWNException(OWNException.JSON_ANALYTIC_WRONG);
 		}
@@ -65,9 +64,7 @@ public class JsonAnalytic {
 			if (HttpStatus.SC_OK != resCode) {
 				throw new OWNException(resMsg, resCode);
 			}
-			AppUpdateInfoModel list = new Gson().fromJson(content, AppUpdateInfoModel.class);
-
-			return list;
+			return new Gson().fromJson(content, AppUpdateInfoModel.class);
 		} catch (JSONException e) {
 			throw new OWNException(OWNException.JSON_ANALYTIC_WRONG);
 		}

@@ -70,8 +70,7 @@ public class Utils {
 		PackageManager packageManager = context.getPackageManager();
 		PackageInfo packInfo = packageManager.getPackageInfo(
 				context.getPackageName(), 0);
-		String version = packInfo.versionName;
-		return version;
+		return packInfo.versionName;
 	}
 
 	/*
@@ -925,8 +924,7 @@ public class Utils {
 				size = size + fileList[i].length();
 			}
 		}
-		long MB = size / (1024 * 1024);
-		return MB;
+		return size / (1024 * 1024);
 	}
 
 	/**
@@ -1030,8 +1028,7 @@ public class Utils {
 		int day = c.get(Calendar.DATE);
 		c.set(Calendar.DATE, day - before);
 
-		String dayBefore = new SimpleDateFormat("MM-dd").format(c.getTime());
-		return dayBefore;
+		return new SimpleDateFormat("MM-dd").format(c.getTime());
 	}
 	
 	public static String getSpecifiedYearDayBefore(String specifiedDay, int before) {
@@ -1046,8 +1043,7 @@ public class Utils {
 		int day = c.get(Calendar.DATE);
 		c.set(Calendar.DATE, day - before);
 
-		String dayBefore = new SimpleDateFormat("yyyyMMdd").format(c.getTime());
-		return dayBefore;
+		return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
 	}
 
 	public static String getSpecifiedDayAfter(String specifiedDay, int before) {
@@ -1062,8 +1058,7 @@ public class Utils {
 		int day = c.get(Calendar.DATE);
 		c.set(Calendar.DATE, day + before);
 
-		String dayAfter = new SimpleDateFormat("MM-dd").format(c.getTime());
-		return dayAfter;
+		return new SimpleDateFormat("MM-dd").format(c.getTime());
 	}
 	
 	public static String getSpecifiedYearDayAfter(String specifiedDay, int before) {
@@ -1078,8 +1073,7 @@ public class Utils {
 		int day = c.get(Calendar.DATE);
 		c.set(Calendar.DATE, day + before);
 
-		String dayAfter = new SimpleDateFormat("yyyyMMdd").format(c.getTime());
-		return dayAfter;
+		return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
 	}
 
 	public static void SendSMS(Context context, String messageInfo) {

@@ -172,8 +172,7 @@ public class CalculatorFragment extends BaseFragment implements View.OnClickList
 		}
 
 		DecimalFormat df = new DecimalFormat("0.00");
-		String db = df.format(tax);
-		return db;
+		return df.format(tax);
 
 	}
 
@@ -200,7 +199,6 @@ public class CalculatorFragment extends BaseFragment implements View.OnClickList
 		}
 
 		DecimalFormat df = new DecimalFormat("0.00");// 格式化小数
-		String db = df.format(tax);
-		return db;
+		return df.format(tax);
 	}
 }
