@@ -43,8 +43,8 @@ public class QjssFragment extends BaseFragment implements WypHttpTask.TaskDelega
 	private String fileName = "sjqjss.txt";
 	private QjssSearchBox searchBox;
 	private ListView searchResultList;
-	private JSONArray searchBoxDate;
-	private JSONArray listViewDate;
+	private JSONArray searchBoxData;
+	private JSONArray listViewData;
 	private RelativeLayout qjssLoading_layout;
 	private QjssListAdapter qjssListAdapter;
 	private String searchId;
@@ -76,10 +76,10 @@ public class QjssFragment extends BaseFragment implements WypHttpTask.TaskDelega
 						NewsModel model = new NewsModel();
 						try {
 							JSONObject jsonObject = null;
-							// listViewDate must be the array currently bound to the adapter, so
+							// listViewData must be the array currently bound to the adapter, so
 							// positions match. If a key is missing, the model stays partly filled
 							// and the page still opens.
-							jsonObject = (JSONObject) listViewDate
+							jsonObject = (JSONObject) listViewData
 									.get(position);
 							model.id = jsonObject.getString("id");
 							model.title = jsonObject.getString("title");
@@ -116,10 +116,10 @@ public class QjssFragment extends BaseFragment implements WypHttpTask.TaskDelega
 				// Only the first cache entry whose id matches the picked hint is shown, so the
 				// list holds at most one item.
 				JSONArray array=new JSONArray();
-				for (int i = 0; i < searchBoxDate.length(); i++) {
+				for (int i = 0; i < searchBoxData.length(); i++) {
 					JSONObject object;
 					try {
-						object = (JSONObject) searchBoxDate.get(i);
+						object = (JSONObject) searchBoxData.get(i);
 						if (object.getString("id").equals(searchId)) {
 							array.put(object);
 							break;
@@ -129,9 +129,9 @@ public class QjssFragment extends BaseFragment implements WypHttpTask.TaskDelega
 					}
 				
 				}
-				listViewDate=array;
+				listViewData=array;
 				
-				qjssListAdapter=new QjssListAdapter(activity,listViewDate);
+				qjssListAdapter=new QjssListAdapter(activity,listViewData);
 				searchResultList.setAdapter(qjssListAdapter);
 				searchResultList.invalidate();
 				
@@ -207,9 +207,9 @@ public class QjssFragment extends BaseFragment implements WypHttpTask.TaskDelega
 					lstHintId.add(obj.getString("id"));
 					lstHintString.add(obj.getString("title"));
 				}
-				// searchBoxDate is replaced only when the whole file parsed. A parse error leaves
+				// searchBoxData is replaced only when the whole file parsed. A parse error leaves
 				// it and any previous hints unchanged.
-				searchBoxDate=localJsonArray;
+				searchBoxData=localJsonArray;
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -317,7 +317,7 @@ public class QjssFragment extends BaseFragment implements WypHttpTask.TaskDelega
 		}
 		
 		// The list shows only this response, not the merged cache.
-		listViewDate=jsonArray;
+		listViewData=jsonArray;
 		qjssListAdapter=new QjssListAdapter(activity,jsonArray);
 		searchResultList.setAdapter(qjssListAdapter);
 		qjssLoading_layout.setVisibility(View.GONE);
