@@ -68,12 +68,12 @@ public class XiaoIChatFragment extends BaseFragment implements
 				// When the last reply offered related questions, the input is read as a 1-based
 				// number. With three questions, "2" sends the second question's text. Input that
 				// matches no number sends nothing.
-				if(xiaoIRsponseModel_change!=null&&xiaoIRsponseModel_change.getRelatedQuestions()!=null&&xiaoIRsponseModel_change.getRelatedQuestions().size()>0){
-					int length=xiaoIRsponseModel_change.getRelatedQuestions().size();
+				if(lastReply!=null&&lastReply.getRelatedQuestions()!=null&&lastReply.getRelatedQuestions().size()>0){
+					int length=lastReply.getRelatedQuestions().size();
 					for(int i=0;i<length;i++){
 						if(((i+1)+"").equals(content)){
 							XiaoIRequstModel xiaoIRequstModel=new XiaoIRequstModel();
-							xiaoIRequstModel.setQuestion(xiaoIRsponseModel_change.getRelatedQuestions().get(i));
+							xiaoIRequstModel.setQuestion(lastReply.getRelatedQuestions().get(i));
 							XiaoIRequstTask	task=new XiaoIRequstTask(_taskId, XiaoIChatFragment.this);
 							task.setXiaoIRequstModel(xiaoIRequstModel);
 							task.execute();
@@ -215,19 +215,19 @@ public class XiaoIChatFragment extends BaseFragment implements
 	public void faild_TaskDelegate(int _taskId, Object _object) {
 		
 	}
-	XiaoIRsponseModel xiaoIRsponseModel_change;
+	XiaoIRsponseModel lastReply;
 	@Override
 	public void success_TaskDelegate(int _taskId, Object _object) {
 		// Cleared first, so a null response also ends numbered-reply mode and the next input is
 		// sent as a plain question.
-		xiaoIRsponseModel_change=null;
+		lastReply=null;
 		if(_object!=null){
-			xiaoIRsponseModel_change=(XiaoIRsponseModel) _object;
-			if(xiaoIRsponseModel_change.getRelatedQuestions()!=null&&xiaoIRsponseModel_change.getRelatedQuestions().size()>0){
-				ArrayList<String> quesList=xiaoIRsponseModel_change.getRelatedQuestions();
+			lastReply=(XiaoIRsponseModel) _object;
+			if(lastReply.getRelatedQuestions()!=null&&lastReply.getRelatedQuestions().size()>0){
+				ArrayList<String> quesList=lastReply.getRelatedQuestions();
 				// With questions ["A","B"] the text is the answer, a blank line, the prompt, then
 				// "1, A" and "2, B". Those numbers are what send() matches against.
-				String content=xiaoIRsponseModel_change.getContent()+"\n"+"\n"+"您可以回复序号进行查询：";
+				String content=lastReply.getContent()+"\n"+"\n"+"您可以回复序号进行查询：";
 				for(int i=0;i<quesList.size();i++){
 					String temp=(i+1)+", "+quesList.get(i);
 					content+= "\n"+temp;
@@ -237,7 +237,7 @@ public class XiaoIChatFragment extends BaseFragment implements
 				createReplayMsg(message);
 			}else{
 				Message message = new Message(0, 1, "小贤", "avatar", "Jerry",
-						"avatar", xiaoIRsponseModel_change.getContent(), true, true, new Date());
+						"avatar", lastReply.getContent(), true, true, new Date());
 				createReplayMsg(message);
 			}
 			
