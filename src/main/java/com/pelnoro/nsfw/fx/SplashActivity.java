@@ -57,7 +57,7 @@ public class SplashActivity extends Activity implements WypHttpTask.TaskDelegate
 	// 任务完成标识
 	private boolean taskFinish = false;
 	
-	private boolean flag = false;
+	private boolean networkChecked = false;
 	private String lastloginTime;
 	
 	private boolean canLoadingNetData = false;
@@ -204,7 +204,7 @@ public class SplashActivity extends Activity implements WypHttpTask.TaskDelegate
 			WypLog.i(TAG, "检查网络,弹出网络设置");
 		}
 		// Marks the check as done so init does not repeat it.
-		flag = true;
+		networkChecked = true;
 	}
 
 	/**
@@ -265,7 +265,7 @@ public class SplashActivity extends Activity implements WypHttpTask.TaskDelegate
 		WypLog.i(TAG, "startService--NetStateService");
 		
 		// 检查网络情况，提供网络设置
-		if(!flag)
+		if(!networkChecked)
 			checkNetworkTask();
 
 		// 载入闪屏
