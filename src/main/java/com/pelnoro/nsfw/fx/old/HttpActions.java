@@ -43,8 +43,8 @@ public class HttpActions {
 	public String sz_query(SZParamsModel bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
 		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/sz"));
 	}
 
@@ -52,8 +52,8 @@ public class HttpActions {
 	public String fp_query(FPParamsModel bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
 		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/fp"));
 	}
 
@@ -61,8 +61,8 @@ public class HttpActions {
 	public String qs_query(QSParamsModel bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
 		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/qs"));
 	}
 
@@ -70,15 +70,15 @@ public class HttpActions {
 	public String wsb_query(WSBParamsModel bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
 		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb"));
 	}
 	public String wsb_query(WSBParamsBean bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
 		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb"));
 	}
 
@@ -88,8 +88,8 @@ public class HttpActions {
 	public String wsid_query(WSIDParamsModel bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
 		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsid"));
 	}
 	/**
@@ -98,8 +98,8 @@ public class HttpActions {
 	public String wslz_query(WSLZParamsModel bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
 		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wslz"));
 	}
 
