@@ -39,7 +39,7 @@ public class Http {
 
 	private static final String URL = Constant.server("http://203.0.113.5:8080/");
 
-	private static Http https;
+	private static Http instance;
 
 	private Context context;
 
@@ -51,10 +51,10 @@ public class Http {
 	 * 获取Http唯一实例
 	 */
 	public static Http getInstance(Context context) {
-		if (https == null) {
-			https = new Http(context);
+		if (instance == null) {
+			instance = new Http(context);
 		}
-		return https;
+		return instance;
 	}
 
 	public String sendGetMethod(String url) throws Exception {

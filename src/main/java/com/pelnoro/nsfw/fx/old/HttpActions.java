@@ -25,7 +25,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class HttpActions {
 
-	private Http https;
+	private Http http;
 
 	private Context context;
 
@@ -34,7 +34,7 @@ public class HttpActions {
 	public static final String TAG = "HttpActions";
 
 	public HttpActions(Context context) {
-		https = Http.getInstance(context);
+		http = Http.getInstance(context);
 		this.context = context;
 		list = new ArrayList<NameValuePair>();
 	}
@@ -45,7 +45,7 @@ public class HttpActions {
 		String param = new Gson().toJson(bean);
 		String encryptedParam = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", encryptedParam));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/sz"));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/sz"));
 	}
 
 	/** 发票认证  */
@@ -54,7 +54,7 @@ public class HttpActions {
 		String param = new Gson().toJson(bean);
 		String encryptedParam = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", encryptedParam));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/fp"));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/fp"));
 	}
 
 	// 欠税
@@ -63,7 +63,7 @@ public class HttpActions {
 		String param = new Gson().toJson(bean);
 		String encryptedParam = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", encryptedParam));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/qs"));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/qs"));
 	}
 
 	// 违法违章
@@ -72,14 +72,14 @@ public class HttpActions {
 		String param = new Gson().toJson(bean);
 		String encryptedParam = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", encryptedParam));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb"));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb"));
 	}
 	public String wsb_query(WSBParamsBean bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
 		String encryptedParam = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", encryptedParam));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb"));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb"));
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class HttpActions {
 		String param = new Gson().toJson(bean);
 		String encryptedParam = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", encryptedParam));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsid"));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsid"));
 	}
 	/**
 	 * 往来账户
@@ -100,7 +100,7 @@ public class HttpActions {
 		String param = new Gson().toJson(bean);
 		String encryptedParam = SimpleEncrypt.encryptMsg(param);
 		list.add(new BasicNameValuePair("reqParam", encryptedParam));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wslz"));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wslz"));
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class HttpActions {
 		list.clear();
 		list.add(new BasicNameValuePair("nsrsbh",nsrsbh));
 		list.add(new BasicNameValuePair("nsrmc",nsrmc));
-		return https.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/addUserlog"));
+		return http.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/addUserlog"));
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class HttpActions {
 	public String add_recoder_gzb(String phoneid) throws OWNException {
 		list.clear();
 		list.add(new BasicNameValuePair("phoneid", phoneid));
-		return https.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/addPhoneIDUserlog"));
+		return http.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/addPhoneIDUserlog"));
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class HttpActions {
 	public String get_all_category(String lastloginTime) throws OWNException {
 		list.clear();
 		list.add(new BasicNameValuePair("lastloginTime", lastloginTime));
-		return https.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/category"),  5000, 20 * 1000);
+		return http.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/category"),  5000, 20 * 1000);
 	}
 
 }
