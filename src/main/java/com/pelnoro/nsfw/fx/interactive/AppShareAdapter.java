@@ -105,16 +105,16 @@ public class AppShareAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * packageName is the display label. Only the three literal labels below do anything, and any
+	 * appName is the display label. Only the three literal labels below do anything, and any
 	 * other label is silently ignored.
 	 */
-	private void shareToOtherApp(String media, String packageName,
+	private void shareToOtherApp(String media, String appName,
 			Context context) {
 
 		IWXAPI api = WXAPIFactory.createWXAPI(context, ComParams.WX_AppID,
 				true);
 		api.registerApp(ComParams.WX_AppID);
-		if (packageName.equals("微信")) {
+		if (appName.equals("微信")) {
 
 			if (api.isWXAppInstalled()) {
 				WypLog.e(TAG, "正在分享到微信。。。");
@@ -132,9 +132,9 @@ public class AppShareAdapter extends BaseAdapter {
 				req.message = msg;
 				api.sendReq(req);
 			} else {
-				Utils.toastMessage(context, "没有找到" + packageName + "，请先安装");
+				Utils.toastMessage(context, "没有找到" + appName + "，请先安装");
 			}
-		} else if (packageName.equals("朋友圈")) {
+		} else if (appName.equals("朋友圈")) {
 			if (api.isWXAppInstalled()) {
 
 				WypLog.e(TAG, "正在分享到朋友圈。。。");
@@ -156,7 +156,7 @@ public class AppShareAdapter extends BaseAdapter {
 				Utils.toastMessage(context, "没有找到微信朋友圈，请先安装");
 			}
 
-		} else if (packageName.equals("微博")) {
+		} else if (appName.equals("微博")) {
 			if (Utils.hasInstallSoftware(context, ComParams.sinapackage)) {
 				Utils.toastMessage(context, "正在分享到新浪微博。。。");
 				Intent it = new Intent(Intent.ACTION_SEND);
