@@ -107,11 +107,11 @@ public class FCSZLFragment extends BaseFragment implements WypHttpTask.TaskDeleg
 		adapter.notifyDataSetChanged();
 		model = models.get(position);
 		Constant.NewsType.FCSZL_NEWS = Integer.parseInt(model.getTitleId());
-		BaseFragment b = C_N_O_FragmentFactory.newInstance(
+		BaseFragment fragment = C_N_O_FragmentFactory.newInstance(
 				activity, Constant.NewsType.FCSZL_NEWS, this);
-		b.setNavTitle(model.getTitleName());
+		fragment.setNavTitle(model.getTitleName());
 		activity.startActivity(BaseActivity.instance(
-				activity, b));
+				activity, fragment));
 
 	}
 

@@ -55,13 +55,13 @@ public class PoliciesManager implements YwOnDetailDelegate {
 					Constant.NewsType.ZCJD, this);
 			break;
 		case TAG_FCSZL:
-			FCSZLFragment b1 = new FCSZLFragment();
+			FCSZLFragment fcszlFragment = new FCSZLFragment();
 
-			b1.bean = bean;
-			b1.setNavTitle(bean.getTitle());
+			fcszlFragment.bean = bean;
+			fcszlFragment.setNavTitle(bean.getTitle());
 
 			activity.startActivity(BaseActivity
-					.instance(activity, b1));
+					.instance(activity, fcszlFragment));
 			break;
 		case TAG_GSFSQ:
 			fragment = new CalculatorFragment();
