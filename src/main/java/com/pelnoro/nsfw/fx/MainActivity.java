@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 						ComParams.ISCHANGEUSER = false;
 					}
 					break;
-				case 114:
+				case WSBQueryNoProgressTask.WSB_QUERY_RESULT:
 					@SuppressWarnings("unchecked")
 					List<WSBTaxInfoModel> beans = (List<WSBTaxInfoModel>) msg.obj;
 					// A null or empty result clears ISHASWSB, and the rotation falls back to two
@@ -700,7 +700,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 					fragment = C_N_O_FragmentFactory.newInstance(
 							(BaseActivity) context, Constant.NewsType.TZGG_NEWS,
 							this);
-					if (Constant.NewsType.TZGG_NEWS == 300101)
+					if (Constant.NewsType.TZGG_NEWS == Constant.NewsType.QSGG)
 						fragment = new QsggFragment();
 					fragment.setNavTitle(model.getTitleName());
 
@@ -932,7 +932,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	public void toNextScence(BaseFragment fragment, Object data)
 	{
 		// Only the 300102 type opens a detail screen. The item is marked read before it is shown.
-		if (fragment.typeId == 300102)
+		if (fragment.typeId == Constant.NewsType.SSTZ)
 		{
 			((NewsModel) data).isRead = true;
 			startActivity(NewsMxActivity.createIntent(this, (NewsModel) data));

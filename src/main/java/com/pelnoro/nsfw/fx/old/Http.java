@@ -39,7 +39,7 @@ public class Http {
 
 	private static final String URL = Constant.server("http://203.0.113.5:8080/");
 
-	private static Http https;
+	private static Http instance;
 
 	private Context context;
 
@@ -51,10 +51,10 @@ public class Http {
 	 * 获取Http唯一实例
 	 */
 	public static Http getInstance(Context context) {
-		if (https == null) {
-			https = new Http(context);
+		if (instance == null) {
+			instance = new Http(context);
 		}
-		return https;
+		return instance;
 	}
 
 	public String sendGetMethod(String url) throws Exception {
@@ -64,8 +64,7 @@ public class Http {
 		HttpResponse httpResponse = httpclient.execute(req);
 		int respCode = httpResponse.getStatusLine().getStatusCode();
 		if (HttpStatus.SC_OK == respCode) {
-			String result = read(httpResponse);
-			return result;
+			return read(httpResponse);
 		}else{
 			throw new Exception();
 		}
@@ -109,9 +108,9 @@ public class Http {
 		} catch (OWNException e) {
 			throw new OWNException(e);
 		} catch (ClientProtocolException e) {
-			throw new OWNException(this.context, 1024);
+			throw new OWNException(this.context, OWNException.HTTP_GET_CLIENT_PROTOCOL_EXCEPTION);
 		} catch (IOException e) {
-			throw new OWNException(this.context, 1025);
+			throw new OWNException(this.context, OWNException.HTTP_GET_IO_EXCEPTION);
 		}
 	}
 
@@ -141,9 +140,9 @@ public class Http {
 		} catch (OWNException e) {
 			throw new OWNException(e);
 		} catch (ClientProtocolException e) {
-			throw new OWNException(this.context, 1024);
+			throw new OWNException(this.context, OWNException.HTTP_GET_CLIENT_PROTOCOL_EXCEPTION);
 		} catch (IOException e) {
-			throw new OWNException(this.context, 1025);
+			throw new OWNException(this.context, OWNException.HTTP_GET_IO_EXCEPTION);
 		}
 	}
 
@@ -178,9 +177,9 @@ public class Http {
 		} catch (OWNException e) {
 			throw new OWNException(e);
 		} catch (IllegalStateException e) {
-			throw new OWNException(this.context, 1026);
+			throw new OWNException(this.context, OWNException.HTTP_GETINPUTSTRING_CLIENT_PROTOCOL_EXCEPTION);
 		} catch (IOException e) {
-			throw new OWNException(this.context, 1027);
+			throw new OWNException(this.context, OWNException.HTTP_GETINPUTSTRING_IO_EXCEPTION);
 		}
 	}
 
@@ -216,7 +215,7 @@ public class Http {
 			WypLog.v(TAG, "result" + result);
 			return result;
 		} catch (IOException e) {
-			throw new OWNException(this.context, 1020);
+			throw new OWNException(this.context, OWNException.HTTP_READ_IO_EXCEPTION);
 		}
 	}
 
@@ -244,9 +243,7 @@ public class Http {
 		ClientConnectionManager ccm = new ThreadSafeClientConnManager(params,
 				schemeRegistry);
 
-		HttpClient httpClient = new DefaultHttpClient(ccm, params);
-
-		return httpClient;
+		return new DefaultHttpClient(ccm, params);
 
 	}
 

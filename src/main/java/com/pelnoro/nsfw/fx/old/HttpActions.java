@@ -25,7 +25,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class HttpActions {
 
-	private Http https;
+	private Http http;
 
 	private Context context;
 
@@ -34,7 +34,7 @@ public class HttpActions {
 	public static final String TAG = "HttpActions";
 
 	public HttpActions(Context context) {
-		https = Http.getInstance(context);
+		http = Http.getInstance(context);
 		this.context = context;
 		list = new ArrayList<NameValuePair>();
 	}
@@ -43,43 +43,43 @@ public class HttpActions {
 	public String sz_query(SZParamsModel bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/sz"));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/sz"));
 	}
 
 	/** 发票认证  */
 	public String fp_query(FPParamsModel bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/fp"));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/fp"));
 	}
 
 	// 欠税
 	public String qs_query(QSParamsModel bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/qs"));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/qs"));
 	}
 
 	// 违法违章
 	public String wsb_query(WSBParamsModel bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb"));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb"));
 	}
 	public String wsb_query(WSBParamsBean bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb"));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsb"));
 	}
 
 	/**
@@ -88,9 +88,9 @@ public class HttpActions {
 	public String wsid_query(WSIDParamsModel bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsid"));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wsid"));
 	}
 	/**
 	 * 往来账户
@@ -98,9 +98,9 @@ public class HttpActions {
 	public String wslz_query(WSLZParamsModel bean) throws OWNException {
 		list.clear();
 		String param = new Gson().toJson(bean);
-		String ss = SimpleEncrypt.encryptMsg(param);
-		list.add(new BasicNameValuePair("reqParam", ss));
-		return https.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wslz"));
+		String encryptedParam = SimpleEncrypt.encryptMsg(param);
+		list.add(new BasicNameValuePair("reqParam", encryptedParam));
+		return http.get(list, Constant.server("http://203.0.113.5:8080/FXTaxServer/services/taxinfo/wslz"));
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class HttpActions {
 		list.clear();
 		list.add(new BasicNameValuePair("nsrsbh",nsrsbh));
 		list.add(new BasicNameValuePair("nsrmc",nsrmc));
-		return https.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/addUserlog"));
+		return http.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/addUserlog"));
 	}
 
 	/**
@@ -119,7 +119,7 @@ public class HttpActions {
 	public String add_recoder_gzb(String phoneid) throws OWNException {
 		list.clear();
 		list.add(new BasicNameValuePair("phoneid", phoneid));
-		return https.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/addPhoneIDUserlog"));
+		return http.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/addPhoneIDUserlog"));
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class HttpActions {
 	public String get_all_category(String lastloginTime) throws OWNException {
 		list.clear();
 		list.add(new BasicNameValuePair("lastloginTime", lastloginTime));
-		return https.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/category"),  5000, 20 * 1000);
+		return http.get(list, Constant.server("http://203.0.113.5:8002/web/revenue/index.php?r=interface/category"),  5000, 20 * 1000);
 	}
 
 }

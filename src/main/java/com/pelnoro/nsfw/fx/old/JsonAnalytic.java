@@ -32,7 +32,7 @@ public class JsonAnalytic {
 	 */
 	public List<DataInputInfoBean> analyseGetAllCategory(String json)throws OWNException{
 		if(TextUtils.isEmpty(json)){
-			throw new OWNException(1001);
+			throw new OWNException(OWNException.HTTP_NO_RESULT_EXCEPTION);
 		}
 		try{
 			JSONObject jo = new JSONObject(json);
@@ -42,11 +42,10 @@ public class JsonAnalytic {
 			if(HttpStatus.SC_OK != resCode){
 				throw new OWNException(resMsg,resCode);
 			}
-			List<DataInputInfoBean> list = new Gson().fromJson(resInfo,new TypeToken<List<DataInputInfoBean>>() {
+			return new Gson().fromJson(resInfo,new TypeToken<List<DataInputInfoBean>>() {
 			}.getType());
-			return list;
 		}catch(JSONException e){
-			throw new OWNException(1003);
+			throw new OWNException(OWNException.JSON_ANALYTIC_WRONG);
 		}
 	}
 
@@ -55,7 +54,7 @@ public class JsonAnalytic {
 	 */
 	public AppUpdateInfoModel analyseAppUpdate(String json) throws OWNException {
 		if (TextUtils.isEmpty(json)) {
-			throw new OWNException(1001);
+			throw new OWNException(OWNException.HTTP_NO_RESULT_EXCEPTION);
 		}
 		try {
 			JSONObject jo = new JSONObject(json);
@@ -65,11 +64,9 @@ public class JsonAnalytic {
 			if (HttpStatus.SC_OK != resCode) {
 				throw new OWNException(resMsg, resCode);
 			}
-			AppUpdateInfoModel list = new Gson().fromJson(content, AppUpdateInfoModel.class);
-
-			return list;
+			return new Gson().fromJson(content, AppUpdateInfoModel.class);
 		} catch (JSONException e) {
-			throw new OWNException(1003);
+			throw new OWNException(OWNException.JSON_ANALYTIC_WRONG);
 		}
 	}
 }

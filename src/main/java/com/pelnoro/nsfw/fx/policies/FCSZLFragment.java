@@ -53,14 +53,14 @@ public class FCSZLFragment extends BaseFragment implements WypHttpTask.TaskDeleg
 		listView.setOnItemClickListener(this);
 		 no_result_tv = (TextView)findViewById(R.id.no_result);
 		 Map<String, Object> data = new HashMap<String, Object>();
-		 data.put("pid", 2003);
+		 data.put("pid", Constant.OtherTyp.FCSZL);
 		TitleListTask lt = new TitleListTask(-1, this);
 		lt.execute(data);
 		LoadingProgressDialog.startProgressDialog(activity, lt, "正在加载...", true);
 	}
 
 	@Override
-	public void onClick_YwConfirmDialog(int __id, int __position) {
+	public void onClick_YwConfirmDialog(int id, int position) {
 
 	}
 
@@ -107,17 +107,17 @@ public class FCSZLFragment extends BaseFragment implements WypHttpTask.TaskDeleg
 		adapter.notifyDataSetChanged();
 		model = models.get(position);
 		Constant.NewsType.FCSZL_NEWS = Integer.parseInt(model.getTitleId());
-		BaseFragment b = C_N_O_FragmentFactory.newInstance(
+		BaseFragment fragment = C_N_O_FragmentFactory.newInstance(
 				activity, Constant.NewsType.FCSZL_NEWS, this);
-		b.setNavTitle(model.getTitleName());
+		fragment.setNavTitle(model.getTitleName());
 		activity.startActivity(BaseActivity.instance(
-				activity, b));
+				activity, fragment));
 
 	}
 
 	@Override
-	public void toNextScence(BaseFragment __fragment, Object __object) {
-		((NewsModel) __object).isRead = true;
-		activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)__object));
+	public void toNextScence(BaseFragment fragment, Object object) {
+		((NewsModel) object).isRead = true;
+		activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)object));
 	}
 }

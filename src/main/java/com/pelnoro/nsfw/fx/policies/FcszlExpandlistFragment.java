@@ -53,7 +53,7 @@ public class FcszlExpandlistFragment extends YwCategoryListFragment
 	public void faild_TaskDelegate(int _taskId, Object _object) {
 		YwConfirmDialog.share(activity, -1, new YwConfirmDialog.YwConfirmDialogDelegate() {
 			@Override
-			public void onClick_YwConfirmDialog(int __id, int __position) {
+			public void onClick_YwConfirmDialog(int id, int position) {
 				activity.finish();
 			}
 		});
@@ -72,10 +72,10 @@ public class FcszlExpandlistFragment extends YwCategoryListFragment
 			ArrayList<CategoryModel> categoryList = (ArrayList<CategoryModel>) _object;
 
 			cnList = new ArrayList<CategoryNews>();
-			for (CategoryModel __c : categoryList) {
-				CategoryNews __cn = new CategoryNews();
-				__cn.category = __c;
-				cnList.add(__cn);
+			for (CategoryModel category : categoryList) {
+				CategoryNews categoryNews = new CategoryNews();
+				categoryNews.category = category;
+				cnList.add(categoryNews);
 			}
 
 			if (listTask.taskParameters.pageNum == 1) {
@@ -101,7 +101,7 @@ public class FcszlExpandlistFragment extends YwCategoryListFragment
 		// 分组尚无新闻时先加载，再展开
 		if (cn.newsArray == null || cn.newsArray.size() == 0) {
 			handled = true;
-			requestId2 = Integer.parseInt(((CategoryModel) cn.category).id);
+			requestId2 = Integer.parseInt(cn.category.id);
 			YwHttpDialog.showDialog(activity, -1);
 			new YwNewsListTask(requestId2, this).execute();
 			expandListView.expandGroup(groupPosition);

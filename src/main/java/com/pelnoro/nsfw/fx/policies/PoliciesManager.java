@@ -1,5 +1,6 @@
 package com.pelnoro.nsfw.fx.policies;
 
+import com.pelnoro.nsfw.Constant;
 import com.pelnoro.nsfw.common.NewsMxActivity;
 import com.pelnoro.nsfw.fx.C_N_O_FragmentFactory;
 import com.pelnoro.nsfw.fx.old.ComParams;
@@ -29,7 +30,7 @@ public class PoliciesManager implements YwOnDetailDelegate {
 
 	private void loadView() {
 
-		BaseFragment __fragment = null;
+		BaseFragment fragment = null;
 
 		switch (tag) {
 		case TAG_RDWT:
@@ -40,8 +41,8 @@ public class PoliciesManager implements YwOnDetailDelegate {
 					.parseInt(ComParams.zcfg_new[0]);
 			ComParams.zcfg_new[0] = "0";
 			bean.setIsNew("0");
-			__fragment = C_N_O_FragmentFactory.newInstance(activity,
-					2001, this);
+			fragment = C_N_O_FragmentFactory.newInstance(activity,
+					Constant.NewsType.RDWT, this);
 			break;
 		case TAG_ZCJD:
 			ComParams.zcfg_news_num -= Integer
@@ -50,39 +51,39 @@ public class PoliciesManager implements YwOnDetailDelegate {
 					.parseInt(ComParams.zcfg_new[1]);
 			ComParams.zcfg_new[1] = "0";
 			bean.setIsNew("0");
-			__fragment = C_N_O_FragmentFactory.newInstance(activity,
-					2002, this);
+			fragment = C_N_O_FragmentFactory.newInstance(activity,
+					Constant.NewsType.ZCJD, this);
 			break;
 		case TAG_FCSZL:
-			FCSZLFragment b1 = new FCSZLFragment();
+			FCSZLFragment fcszlFragment = new FCSZLFragment();
 
-			b1.bean = bean;
-			b1.setNavTitle(bean.getTitle());
+			fcszlFragment.bean = bean;
+			fcszlFragment.setNavTitle(bean.getTitle());
 
 			activity.startActivity(BaseActivity
-					.instance(activity, b1));
+					.instance(activity, fcszlFragment));
 			break;
 		case TAG_GSFSQ:
-			__fragment = new CalculatorFragment();
+			fragment = new CalculatorFragment();
 
 		}
-		if (__fragment != null) {
-			__fragment.setNavTitle(bean.getTitle());
+		if (fragment != null) {
+			fragment.setNavTitle(bean.getTitle());
 			activity.startActivity(BaseActivity
-					.instance(activity, __fragment));
+					.instance(activity, fragment));
 		}
 
 	}
 
 	@Override
-	public void toNextScence(BaseFragment __fragment, Object __object) {
-		((NewsModel) __object).isRead = true;
+	public void toNextScence(BaseFragment fragment, Object object) {
+		((NewsModel) object).isRead = true;
 
-		if (__fragment.typeId == 2001) {
-			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)__object));
-		} else if (__fragment.typeId == 2002)
+		if (fragment.typeId == Constant.NewsType.RDWT) {
+			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)object));
+		} else if (fragment.typeId == Constant.NewsType.ZCJD)
 		{
-			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)__object));
+			activity.startActivity(NewsMxActivity.createIntent(activity, (NewsModel)object));
 		}
 	}
 
